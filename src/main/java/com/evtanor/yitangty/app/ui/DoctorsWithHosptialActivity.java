@@ -1,0 +1,48 @@
+package com.evtanor.yitangty.app.ui;
+
+import android.os.Bundle;
+
+import com.evtanor.yitangty.R;
+import com.evtanor.yitangty.app.ui.fragment.AllDoctorsFragment;
+import com.evtanor.yitangty.widget.TitleBar;
+
+/**
+ * Hosts an AllDoctorsFragment filtered by the "keywordName" extra passed in as a fragment
+ * argument.
+ */
+public class DoctorsWithHosptialActivity extends BaseActivity {
+	private TitleBar titleBar;
+	private String keywordName;
+	AllDoctorsFragment allDoctorsFragment;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_doctors_layout);
+		
+		initViews();
+		bindViews();
+
+	}
+
+	@Override
+	public void initViews() {
+		titleBar = (TitleBar) getView(R.id.titlebar);
+		titleBar.setTitle(this.getResources().getString(R.string.souyisou));
+		titleBar.setBackBtn2FinishPage(this);
+		keywordName = getIntent().getStringExtra("keywordName");
+		allDoctorsFragment = new AllDoctorsFragment();
+		Bundle args=new Bundle();
+		args.putString("keywordName", keywordName);
+		allDoctorsFragment.setArguments(args);
+	}
+
+	@Override
+	public void bindViews() {
+		// This adds the fragment on every onCreate, including recreation.
+		getSupportFragmentManager().beginTransaction()
+		.add(R.id.fragment_container, allDoctorsFragment).show(allDoctorsFragment)
+				.commit();
+	}
+	
+}

@@ -1,0 +1,25 @@
+package com.evtanor.yitangty_alpha.app.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+/**
+ * Opens CommonSenseActivity from the blood pressure page with intenttype "4".
+ */
+class CommonSenseClickListener
+    implements View.OnClickListener
+  {
+    final BloodPressureActivity activity;
+
+    CommonSenseClickListener(BloodPressureActivity paramBloodPressureActivity)
+    {
+      activity = paramBloodPressureActivity;
+    }
+
+    public void onClick(View paramView)
+    {
+      Bundle localBundle = new Bundle();
+      localBundle.putString("intenttype", "4");
+      activity.jump2Activity(localBundle, CommonSenseActivity.class);
+    }
+  }

@@ -1,0 +1,38 @@
+package com.evtanor.yitangty_alpha.app.ui;
+
+import android.annotation.TargetApi;
+import android.content.Intent;
+import android.os.Build;
+
+import com.evtanor.yitangty_alpha.model.Drug;
+import com.evtanor.yitangty_alpha.model.ResponeModel;
+import com.evtanor.yitangty_alpha.net.CustomAsyncResponehandler;
+
+import java.io.Serializable;
+import java.util.List;
+
+class DrugTypeActivity$4$1 extends CustomAsyncResponehandler {
+    final DrugTypeActivity$4 this$1;
+
+    DrugTypeActivity$4$1(DrugTypeActivity$4 outer) {
+        this.this$1 = outer;
+    }
+
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
+    public void onSuccess(ResponeModel baseModel) {
+        if ((baseModel != null) && (baseModel.isStatus())) {
+            List<Drug> lists = (List) baseModel.getResultObj();
+            if ((lists != null) && (lists.size() > 0)) {
+                Intent intent = new Intent();
+                intent.putExtra("data", (Serializable) lists);
+                intent.setClass(this.this$1.this$0, DrugActivity.class);
+                this.this$1.this$0.startActivityForResult(intent, 1001);
+                return;
+            }
+            this.this$1.this$0.showToast("暂无药品");
+        }
+    }
+
+    public void onFailure(Throwable error, String content) {
+    }
+}

@@ -1,0 +1,7 @@
+package com.evtanor.yitangty_alpha.app.ui;
+
+import android.widget.TextView;
+
+class ViewHolder {
+    TextView cText;
+}

@@ -1,0 +1,25 @@
+package com.evtanor.yitangty_alpha.app.ui;
+
+import android.view.View;
+
+import com.evtanor.yitangty_alpha.widget.zrclist.ErroAlerDialog;
+
+/**
+ * Builds a new error dialog on each click and stores it on the activity.
+ */
+class ErrorDialogClickListener
+    implements View.OnClickListener
+  {
+    final BloodPressureActivity activity;
+
+    ErrorDialogClickListener(BloodPressureActivity paramBloodPressureActivity)
+    {
+      activity = paramBloodPressureActivity;
+    }
+
+    public void onClick(View paramView)
+    {
+      activity.erroAlerDialog = new ErroAlerDialog(activity, activity);
+        activity.erroAlerDialog.show();
+    }
+  }

@@ -1,0 +1,27 @@
+package com.evtanor.yitangty_alpha.app.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Saves the typed remark before opening the phrase picker with request code 0, so the text can be
+ * put back when the result returns.
+ */
+class OftenLanguageClickListener
+    implements View.OnClickListener
+  {
+    final BloodSugarActivity activity;
+
+    OftenLanguageClickListener(BloodSugarActivity paramBloodSugarActivity)
+    {
+      activity = paramBloodSugarActivity;
+    }
+
+    public void onClick(View paramView)
+    {
+      activity.remarkContent = activity.etRemark.getText().toString();
+      Intent localIntent = new Intent();
+      localIntent.setClass(activity, OftenLanguageActivity.class);
+      activity.startActivityForResult(localIntent, 0);
+    }
+  }

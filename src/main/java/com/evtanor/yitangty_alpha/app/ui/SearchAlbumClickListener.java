@@ -1,0 +1,27 @@
+package com.evtanor.yitangty_alpha.app.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog item for choosing from the album; the action gets a null View because dialog items supply
+ * none.
+ */
+class SearchAlbumClickListener
+    implements DialogInterface.OnClickListener
+  {
+    final BaseActivity activity;
+    final OnSurePress searchAlbumDo;
+
+    SearchAlbumClickListener(BaseActivity paramBaseActivity, OnSurePress searchAlbumDo)
+    {
+      this.activity = paramBaseActivity;
+        this.searchAlbumDo = searchAlbumDo;
+    }
+
+    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    {
+      // Implementations must accept a null View here.
+      this.searchAlbumDo.onClick(null);
+        paramDialogInterface.dismiss();
+    }
+  }

@@ -1,0 +1,39 @@
+package com.evtanor.yitangty_alpha.app.ui;
+
+import com.evtanor.yitangty_alpha.model.ResponeModel;
+import com.evtanor.yitangty_alpha.net.CustomAsyncResponehandler;
+import com.evtanor.yitangty_alpha.utils.LogUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class SetNewPwdActivity$2 extends CustomAsyncResponehandler {
+	
+		final SetNewPwdActivity activity;
+		
+		SetNewPwdActivity$2(SetNewPwdActivity activity) {
+			super();
+			this.activity = activity;
+		}
+		
+		@Override
+		public void onSuccess(ResponeModel baseModel) {
+			if (baseModel != null && baseModel.isStatus()) {
+				try {
+					final JSONObject object = new JSONObject(baseModel.getResult());
+					activity.verifyCode = object.getString("verifyCode");
+					activity.showToast("重新获取验证码成功" + activity.verifyCode);
+					LogUtil.LogDebug("VCODE", "获取验证码成功", false);
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			} else {
+				activity.showToast(baseModel.getMsg());
+			}
+		}
+
+		@Override
+		public void onFailure(Throwable error, String content) {
+			activity.showToast("重新获取验证码失败");
+		}
+	}

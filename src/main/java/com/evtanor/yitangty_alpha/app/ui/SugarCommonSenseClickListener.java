@@ -1,0 +1,25 @@
+package com.evtanor.yitangty_alpha.app.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+/**
+ * Opens CommonSenseActivity from the blood sugar page with intenttype "1".
+ */
+class SugarCommonSenseClickListener
+    implements View.OnClickListener
+  {
+    final BloodSugarActivity activity;
+
+    SugarCommonSenseClickListener(BloodSugarActivity paramBloodSugarActivity)
+    {
+      activity = paramBloodSugarActivity;
+    }
+
+    public void onClick(View paramView)
+    {
+      Bundle localBundle = new Bundle();
+      localBundle.putString("intenttype", "1");
+      activity.jump2Activity(localBundle, CommonSenseActivity.class);
+    }
+  }

@@ -1,0 +1,35 @@
+package com.evtanor.yitangty_alpha.app.ui;
+
+import com.evtanor.yitangty_alpha.model.ResponeModel;
+import com.evtanor.yitangty_alpha.net.CustomAsyncResponehandler;
+
+/**
+ * Handles the sugar save reply; canSave is set back to true on failure and on a successful status.
+ */
+class SugarSaveResponseHandler extends CustomAsyncResponehandler
+  {
+    final SugarPopupConfirmListener confirmListener;
+
+    SugarSaveResponseHandler(SugarPopupConfirmListener paramSugarPopupConfirmListener)
+    {
+      confirmListener = paramSugarPopupConfirmListener;
+    }
+
+    public void onFailure(Throwable paramThrowable, String paramString)
+    {
+        confirmListener.popupListener.activity.canSave = true;
+        confirmListener.popupListener.activity.showToast("网络不好，请重新添加");
+    }
+
+    public void onSuccess(ResponeModel paramResponeModel)
+    {
+     // A null model or failed status leaves canSave unchanged.
+     if ((paramResponeModel != null) && (paramResponeModel.isStatus()))
+      {
+        confirmListener.popupListener.activity.showToast("添加成功");
+          confirmListener.popupListener.activity.finish();
+          confirmListener.popupListener.activity.canSave = true;
+          confirmListener.popupListener.activity.jump2Activity(null, Record_details_Activity.class);
+      }
+    }
+  }

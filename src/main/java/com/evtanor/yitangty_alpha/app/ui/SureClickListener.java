@@ -1,0 +1,29 @@
+package com.evtanor.yitangty_alpha.app.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Confirm button of a dialog: runs the caller's action, then closes the dialog.
+ */
+class SureClickListener
+    implements View.OnClickListener
+  {
+    final BaseActivity activity;
+    final OnSurePress sureDo;
+    final Dialog dialog;
+
+    SureClickListener(BaseActivity paramBaseActivity, OnSurePress onSurePress, Dialog paramDialog)
+    {
+      this.activity = paramBaseActivity;
+        sureDo=onSurePress;
+        dialog=paramDialog;
+    }
+
+    public void onClick(View paramView)
+    {
+        // The action runs before dismiss, so it still sees the dialog open.
+        sureDo.onClick(paramView);
+        dialog.dismiss();
+    }
+  }

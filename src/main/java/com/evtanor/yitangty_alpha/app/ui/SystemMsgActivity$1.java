@@ -1,0 +1,37 @@
+package com.evtanor.yitangty_alpha.app.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.evtanor.yitangty_alpha.model.SystemMsg;
+import com.evtanor.yitangty_alpha.utils.SharedPreferencesUtil;
+import com.evtanor.yitangty_alpha.widget.zrclist.ZrcListView;
+
+import java.io.Serializable;
+import java.util.List;
+
+class SystemMsgActivity$1 implements ZrcListView.OnItemClickListener {
+    final SystemMsgActivity this$0;
+
+    SystemMsgActivity$1(SystemMsgActivity activity) {
+        this.this$0 = activity;
+    }
+
+    /**
+     * Marks the tapped message read in the cached list, assuming cache and displayed list share
+     * the same order and length.
+     */
+    public void onItemClick(ZrcListView parent, View view, int position, long id) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("data", (Serializable) this.this$0.systemMsgList.get(position));
+        this.this$0.jump2Activity(bundle, SystemMsgDetailActivity.class);
+        List<SystemMsg> sysMsgList_shared = (List) SharedPreferencesUtil.getObjectFromShare(this.this$0, "sysMsgListName", "getSysMsgListKEY");
+        // A cached list shorter than the tapped position would throw here.
+        if(sysMsgList_shared != null && sysMsgList_shared.size() > 0 && ((SystemMsg)sysMsgList_shared.get(position)).getIsRead() == 0) {
+            ((SystemMsg)sysMsgList_shared.get(position)).setIsRead(1);
+        }
+
+        // The list is written back even when null or unchanged.
+        SharedPreferencesUtil.saveObjectToShare(this.this$0, "sysMsgListName", "getSysMsgListKEY", sysMsgList_shared);
+    }
+}

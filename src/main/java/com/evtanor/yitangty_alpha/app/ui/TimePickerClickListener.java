@@ -1,0 +1,24 @@
+package com.evtanor.yitangty_alpha.app.ui;
+
+import android.view.View;
+
+import com.evtanor.yitangty_alpha.utils.CommonUtils;
+
+/**
+ * Opens the time picker popup, which writes its result into the activity's tvTime.
+ */
+class TimePickerClickListener
+    implements View.OnClickListener
+  {
+    final BloodPressureActivity activity;
+
+    TimePickerClickListener(BloodPressureActivity paramBloodPressureActivity)
+    {
+        activity = paramBloodPressureActivity;
+    }
+
+    public void onClick(View paramView)
+    {
+      CommonUtils.shoPopTime(activity, activity.tvTime);
+    }
+  }
