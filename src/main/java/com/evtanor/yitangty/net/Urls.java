@@ -10,11 +10,11 @@ public class Urls {
 	public final static String ONLINE_IMAGE_URL = "http://203.0.113.10:9091/zhitang/";
 	public final static boolean TEST_MODE = BuildConfig.C_TEST_MODE;
 
-	public final static String HEAD_URL = TEST_MODE ? TEST_HEAD_URL : ONLINE_HEAD_URL;
-	public final static String IMAGE_URL = TEST_MODE ? TEST_IMAGE_URL : ONLINE_IMAGE_URL;
+	public final static String HEAD_URL = server(TEST_MODE ? TEST_HEAD_URL : ONLINE_HEAD_URL);
+	public final static String IMAGE_URL = server(TEST_MODE ? TEST_IMAGE_URL : ONLINE_IMAGE_URL);
 	public static String TEST_IMAGE_URL_N = "http://203.0.113.10:9090/";
 	public static String TEST_IMAGE_URL_Y = "http://203.0.113.10:9091/";
-	public final static String TEST_IMAGE_URL1 = TEST_MODE ? TEST_IMAGE_URL_N : TEST_IMAGE_URL_Y;
+	public final static String TEST_IMAGE_URL1 = server(TEST_MODE ? TEST_IMAGE_URL_N : TEST_IMAGE_URL_Y);
 	public static final String ListUrlIP = HEAD_URL + "knowledge/list.do";
 	public static final String DetailListURL = HEAD_URL + "knowledgeDetails/list.do";
 	public static final String PraiseUrl = HEAD_URL + "knowledgeRecord/insert.do";
@@ -110,4 +110,10 @@ public class Urls {
 
 
 
+
+	/** 系统属性 yitangty.server（如 http://127.0.0.1:8080/）替换服务器地址，未设置时用上面的地址 */
+	private static String server(String url) {
+		String server = System.getProperty("yitangty.server");
+		return server == null ? url : url.replaceFirst("^http://[^/]+/", server);
+	}
 }
