@@ -79,6 +79,9 @@ public class ZhitangServer {
         uploads = Files.createTempDirectory("zhitang-uploads").toFile();
         uploads.deleteOnExit();
         new CommonApi(this);
+        new UserApi(this);
+        new RecordApi(this);
+        new LanguageApi(this);
     }
 
     /**

@@ -210,8 +210,10 @@ public abstract class BaseActivity extends FragmentActivity {
 		loadingDialog.show();
 	}
 	public void dismissLoadingDialog(){
-		// Throws if showLoadingDialog was never called, because dialogList is only created there.
 		// Dismissed dialogs are never removed from the list.
+		if (dialogList == null) {
+			return;
+		}
 		for (Dialog dialog : dialogList) {
 			dialog.dismiss();
 		};

@@ -97,6 +97,10 @@ public class DateChartActivity extends BaseActivity implements TitleBar.OnRightC
 	  * i must be 0..3, since it indexes both the tab list and the fragment list.
 	  */
 	 public void setChartTabSelection(int i) {
+	        // 点已显示的标签不再 replace：support-v4 r7 把同一个 Fragment 先移除再加入时页面会变空
+	        if (chartFragmentList.get(i).isAdded()) {
+	            return;
+	        }
 	        clearTextColor();
 	        FragmentTransaction transaction = fragmentManager.beginTransaction();
 	        // Hiding every fragment has no effect on the result, since replace then swaps the

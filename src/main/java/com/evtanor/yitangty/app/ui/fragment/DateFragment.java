@@ -84,7 +84,8 @@ public class DateFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     protected void bindView() {
-        fragmentManager = getChildFragmentManager();
+        // support-v4 r7 没有子 FragmentManager，图表页放进 Activity 的 FragmentManager（容器 chart_centent 在本页里）
+        fragmentManager = getFragmentManager();
         // Opens the tab kept in a global, so the last chosen chart stays chosen when this fragment
         // is rebuilt.
         setChartTabSelection(GlobleVariable.chart_page);
@@ -113,6 +114,10 @@ public class DateFragment extends BaseFragment implements View.OnClickListener {
      * exactly one stays highlighted.
      */
     public void setChartTabSelection(int i) {
+        // 点已显示的标签不再 replace：support-v4 r7 把同一个 Fragment 先移除再加入时页面会变空
+        if (dateChartFragmentList.get(i).isAdded()) {
+            return;
+        }
         chearTextColor();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         hideFragments(transaction);

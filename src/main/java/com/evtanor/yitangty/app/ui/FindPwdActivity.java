@@ -1,0 +1,97 @@
+package com.evtanor.yitangty.app.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import com.evtanor.yitangty.R;
+import com.evtanor.yitangty.model.RequestModel;
+import com.evtanor.yitangty.model.ResponeModel;
+import com.evtanor.yitangty.net.CustomAsyncHttpClient;
+import com.evtanor.yitangty.net.CustomAsyncResponehandler;
+import com.evtanor.yitangty.net.RequestParams;
+import com.evtanor.yitangty.net.Urls;
+import com.evtanor.yitangty.utils.CommonUtils;
+import com.evtanor.yitangty.utils.StringUtils;
+import com.evtanor.yitangty.widget.TitleBar;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 找回密码：给已注册的手机号发验证码
+ */
+public class FindPwdActivity extends BaseActivity implements View.OnClickListener {
+	TitleBar titleBar;
+	EditText edt_phone;
+	String edtphone, verifyCode;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_findpwd_layout);
+		initViews();
+		bindViews();
+	}
+
+	@Override
+	public void initViews() {
+		titleBar = (TitleBar) getView(R.id.titlebar);
+		edt_phone = (EditText) getView(R.id.edt_phone);
+		titleBar.setTitle("找回密码");
+		titleBar.setBackBtn2FinishPage(this);
+	}
+
+	@Override
+	public void bindViews() {
+		getView(R.id.btn_next).setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		edtphone = edt_phone.getText().toString();
+		if (StringUtils.isEmpty(edtphone)) {
+			showToast(getString(R.string.register_telempt));
+		} else if (!CommonUtils.isMobilePhone(edtphone)) {
+			showToast(getString(R.string.register_telnoavail));
+		} else {
+			backPwd(this, edtphone, new CustomAsyncResponehandler() {
+				public void onSuccess(ResponeModel baseModel) {
+					if ((baseModel != null) && (baseModel.isStatus())) {
+						try {
+							JSONObject object = new JSONObject(baseModel.getResult());
+							verifyCode = object.getString("verifyCode");
+							Bundle bundle = new Bundle();
+							bundle.putString("phone", edtphone);
+							bundle.putString("verifyCode", verifyCode);
+							jump2Activity(bundle, SetNewPwdActivity.class);
+							return;
+						} catch (JSONException e) {
+							e.printStackTrace();
+							showToast("获取验证码异常");
+							return;
+						}
+					}
+					showToast("获取验证码失败");
+				}
+
+				public void onFailure(Throwable error, String content) {
+					showToast("获取验证码失败 " + content);
+				}
+			});
+		}
+	}
+
+	/**
+	 * 找回密码的验证码，结果为 {"verifyCode":...}
+	 */
+	static void backPwd(Context context, String phone, CustomAsyncResponehandler handler) {
+		RequestModel requestModel = new RequestModel();
+		RequestParams params = new RequestParams();
+		params.put("userName", phone);
+		requestModel.setParams(params);
+		requestModel.setUrl(Urls.backPwd);
+		new CustomAsyncHttpClient(context).post(requestModel, handler);
+	}
+}

@@ -1,0 +1,72 @@
+package com.evtanor.yitangty.app.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evtanor.yitangty.R;
+import com.evtanor.yitangty.globle.GlobleVariable;
+
+/**
+ * 主页：首页(记录)、医生、知识、我的 四个标签
+ */
+public class MainActivity extends BaseActivity {
+	ViewGroup pages, tabs;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_main);
+		initViews();
+		bindViews();
+		chooseTab(getIntent());
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		chooseTab(intent);
+	}
+
+	@Override
+	public void initViews() {
+		pages = getView(R.id.main_pages);
+		tabs = getView(R.id.main_tabs);
+	}
+
+	@Override
+	public void bindViews() {
+		((TextView) getView(R.id.tv_username)).setText(getUserInfo().getUserName());
+	}
+
+	/**
+	 * newmessagekey 为 int 时即标签序号；为任务/推送的字符串时选相应标签；没有时用 main_page_index
+	 */
+	private void chooseTab(Intent intent) {
+		String key = intent.getStringExtra("newmessagekey");
+		int index = intent.getIntExtra("newmessagekey", GlobleVariable.main_page_index);
+		if ("gosuger".equals(key) || "gohelp".equals(key)) {
+			index = 0;
+		} else if ("goknow".equals(key)) {
+			index = 2;
+		} else if ("bangding".equals(key) || "nicheng".equals(key) || "yaoqing".equals(key)) {
+			index = 3;
+		}
+		setTab(index);
+	}
+
+	/** 底部标签栏 android:onClick，tag 为标签序号 */
+	public void onTab(View v) {
+		setTab(Integer.parseInt((String) v.getTag()));
+	}
+
+	private void setTab(int index) {
+		GlobleVariable.main_page_index = index;
+		for (int i = 0; i < pages.getChildCount(); i++) {
+			pages.getChildAt(i).setVisibility(i == index ? View.VISIBLE : View.GONE);
+			((TextView) tabs.getChildAt(i)).setTextColor(getResColor(i == index ? R.color.tab_p : R.color.tab_n));
+		}
+	}
+}
