@@ -6,9 +6,14 @@ import com.evtanor.yitangty.BuildConfig;
 
 public class LogUtil {
 
-	public static void LogDebug(String tag, String msg, Throwable tr) {
+	/** 调试版才输出；isError 为 true 时按错误输出 */
+	public static void LogDebug(String tag, String msg, Boolean isError) {
 		if (BuildConfig.DEBUG) {
-			Log.d(tag, msg, tr);
+			if (isError != null && isError) {
+				Log.e(tag, msg);
+			} else {
+				Log.d(tag, msg);
+			}
 		}
 	}
 }
