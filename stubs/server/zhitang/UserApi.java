@@ -13,7 +13,7 @@ import java.util.Random;
  * The users (appUser/*): a verify code kept per phone until it is used, register with that code,
  * login with the registered password, WeChat login (the unionId is the user name, the openId the
  * password), and the password reset (backPwd sends a code to a registered phone,
- * updatePwdByBackPwd sets the new password with it).
+ * updatePwdByBackPwd sets the new password with it). A new user's sex is "" (not set yet).
  */
 public class UserApi {
     final Map<String, JSONObject> users = new HashMap<>();
@@ -83,6 +83,7 @@ public class UserApi {
         user.put("userName", name);
         user.put("password", password);
         user.put("firstRegister", "1");
+        user.put("sex", "");
         users.put(name, user);
         return user;
     }

@@ -25,12 +25,6 @@ public class MainActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onNewIntent(Intent intent) {
-		super.onNewIntent(intent);
-		chooseTab(intent);
-	}
-
-	@Override
 	public void initViews() {
 		pages = getView(R.id.main_pages);
 		tabs = getView(R.id.main_tabs);
@@ -55,6 +49,49 @@ public class MainActivity extends BaseActivity {
 			index = 3;
 		}
 		setTab(index);
+	}
+
+	/** 首页各记录入口 android:onClick */
+	public void onEntry(View v) {
+		Bundle bundle = new Bundle();
+		switch (v.getId()) {
+		case R.id.main_pressure:
+			jump2Activity(bundle, BloodPressureActivity.class);
+			break;
+		case R.id.main_bmi:
+			jump2Activity(bundle, BMIActivity.class);
+			break;
+		case R.id.main_hbac:
+			jump2Activity(bundle, HbacActivity.class);
+			break;
+		case R.id.main_single:
+			jump2Activity(bundle, Single_test_Activity.class);
+			break;
+		case R.id.main_records:
+			jump2Activity(bundle, Record_details_Activity.class);
+			break;
+		case R.id.main_chart:
+			jump2Activity(bundle, DateChartActivity.class);
+			break;
+		case R.id.main_diary:
+			bundle.putString("date", "");
+			jump2Activity(bundle, SugerDiaryActiivty.class);
+			break;
+		case R.id.main_control:
+			jump2Activity(bundle, ControlSugarActivity.class);
+			break;
+		case R.id.main_sense:
+			bundle.putString("intenttype", "0");
+			jump2Activity(bundle, CommonSenseActivity.class);
+			break;
+		}
+	}
+
+	/** 首页血糖各时段 android:onClick，tag 为 sugerType */
+	public void onSuger(View v) {
+		Bundle bundle = new Bundle();
+		bundle.putString("sugerType", (String) v.getTag());
+		jump2Activity(bundle, BloodSugarActivity.class);
 	}
 
 	/** 底部标签栏 android:onClick，tag 为标签序号 */
