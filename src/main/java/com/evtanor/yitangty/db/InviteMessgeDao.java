@@ -2,13 +2,9 @@ package com.evtanor.yitangty.db;
 
 import android.content.ContentValues;
 import android.content.Context;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.evtanor.yitangty.model.InviteMessage;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 好友申请消息
@@ -42,29 +38,6 @@ public class InviteMessgeDao {
 			values.put(COLUMN_NAME_STATUS, message.getStatus().ordinal());
 			db.insert(TABLE_NAME, null, values);
 		}
-	}
-
-	/**
-	 * 获得所有申请消息，新的在前
-	 * @return
-	 */
-	public List<InviteMessage> getMessagesList() {
-		SQLiteDatabase db = dbHelper.getReadableDatabase();
-		List<InviteMessage> msgs = new ArrayList<InviteMessage>();
-		if (db.isOpen()) {
-			Cursor cursor = db.rawQuery("select * from " + TABLE_NAME + " order by " + COLUMN_NAME_TIME + " desc", null);
-			while (cursor.moveToNext()) {
-				InviteMessage msg = new InviteMessage();
-				msg.setFrom(cursor.getString(cursor.getColumnIndex(COLUMN_NAME_FROM)));
-				msg.setGroupId(cursor.getString(cursor.getColumnIndex(COLUMN_NAME_GROUP_ID)));
-				msg.setReason(cursor.getString(cursor.getColumnIndex(COLUMN_NAME_REASON)));
-				msg.setTime(cursor.getLong(cursor.getColumnIndex(COLUMN_NAME_TIME)));
-				msg.setStatus(InviteMessage.InviteMesageStatus.values()[cursor.getInt(cursor.getColumnIndex(COLUMN_NAME_STATUS))]);
-				msgs.add(msg);
-			}
-			cursor.close();
-		}
-		return msgs;
 	}
 
 	/**

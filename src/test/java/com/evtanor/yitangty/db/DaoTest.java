@@ -5,15 +5,12 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.evtanor.yitangty.model.InviteMessage;
 import com.evtanor.yitangty.model.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DaoTest {
@@ -37,29 +34,5 @@ public class DaoTest {
 		cursor.moveToFirst();
 		assertEquals("u2", cursor.getString(0));
 		cursor.close();
-	}
-
-	private InviteMessage invite(String from, long time) {
-		InviteMessage msg = new InviteMessage();
-		msg.setFrom(from);
-		msg.setStatus(InviteMessage.InviteMesageStatus.WAIT);
-		msg.setReason("{\"userId\":\"" + from + "\"}");
-		msg.setTime(time);
-		return msg;
-	}
-
-	@Test
-	public void invitationsListNewestFirstUntilAnswered() {
-		InviteMessgeDao dao = new InviteMessgeDao(context);
-		dao.saveMessage(invite("d1", 1000));
-		dao.saveMessage(invite("d2", 2000));
-		List<InviteMessage> list = dao.getMessagesList();
-		assertEquals("d2", list.get(0).getFrom());
-		assertEquals("{\"userId\":\"d1\"}", list.get(1).getReason());
-		assertEquals(InviteMessage.InviteMesageStatus.WAIT, list.get(1).getStatus());
-		dao.deleteMessage("d2");
-		list = dao.getMessagesList();
-		assertEquals(1, list.size());
-		assertEquals("d1", list.get(0).getFrom());
 	}
 }

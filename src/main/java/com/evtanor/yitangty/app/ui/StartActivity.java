@@ -114,6 +114,8 @@ public class StartActivity extends BaseActivity {
                             // The chat login runs after finishing this screen; it works on its own
                             // thread and does not block navigation.
                             loginHX(AppContext.currentUser.getUserName(), AppContext.currentUser.getPassword());
+                        } else {
+                            jump2Activity(null, LoginActivity.class);
                         }
 
                     }
