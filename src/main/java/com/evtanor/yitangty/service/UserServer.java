@@ -58,4 +58,30 @@ public class UserServer {
 		requestModel.setUrl(Urls.getMyDoctor);
 		httpClient.post(requestModel, handler);
 	}
+
+	/**
+	 * 找回密码的验证码，result为{"verifyCode":..}
+	 */
+	public void backPwd(String phone, CustomAsyncResponehandler handler) {
+		RequestModel requestModel = new RequestModel();
+		RequestParams params = new RequestParams();
+		params.put("userName", phone);
+		requestModel.setParams(params);
+		requestModel.setUrl(Urls.backPwd);
+		httpClient.post(requestModel, handler);
+	}
+
+	/**
+	 * 凭验证码设置新密码
+	 */
+	public void updatePwdByBackPwd(String phone, String vcode, String pwd, CustomAsyncResponehandler handler) {
+		RequestModel requestModel = new RequestModel();
+		RequestParams params = new RequestParams();
+		params.put("userName", phone);
+		params.put("verifyCode", vcode);
+		params.put("password", pwd);
+		requestModel.setParams(params);
+		requestModel.setUrl(Urls.updatePwdByBackPwd);
+		httpClient.post(requestModel, handler);
+	}
 }

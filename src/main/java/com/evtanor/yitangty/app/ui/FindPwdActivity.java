@@ -1,17 +1,13 @@
 package com.evtanor.yitangty.app.ui;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
 import com.evtanor.yitangty.R;
-import com.evtanor.yitangty.model.RequestModel;
 import com.evtanor.yitangty.model.ResponeModel;
-import com.evtanor.yitangty.net.CustomAsyncHttpClient;
 import com.evtanor.yitangty.net.CustomAsyncResponehandler;
-import com.evtanor.yitangty.net.RequestParams;
-import com.evtanor.yitangty.net.Urls;
+import com.evtanor.yitangty.service.UserServer;
 import com.evtanor.yitangty.utils.CommonUtils;
 import com.evtanor.yitangty.utils.StringUtils;
 import com.evtanor.yitangty.widget.TitleBar;
@@ -56,7 +52,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
 		} else if (!CommonUtils.isMobilePhone(edtphone)) {
 			showToast(getString(R.string.register_telnoavail));
 		} else {
-			backPwd(this, edtphone, new CustomAsyncResponehandler() {
+			UserServer.getInstance(this).backPwd(edtphone, new CustomAsyncResponehandler() {
 				public void onSuccess(ResponeModel baseModel) {
 					if ((baseModel != null) && (baseModel.isStatus())) {
 						try {
@@ -81,17 +77,5 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
 				}
 			});
 		}
-	}
-
-	/**
-	 * 找回密码的验证码，结果为 {"verifyCode":...}
-	 */
-	static void backPwd(Context context, String phone, CustomAsyncResponehandler handler) {
-		RequestModel requestModel = new RequestModel();
-		RequestParams params = new RequestParams();
-		params.put("userName", phone);
-		requestModel.setParams(params);
-		requestModel.setUrl(Urls.backPwd);
-		new CustomAsyncHttpClient(context).post(requestModel, handler);
 	}
 }

@@ -6,12 +6,9 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.evtanor.yitangty.R;
-import com.evtanor.yitangty.model.RequestModel;
 import com.evtanor.yitangty.model.ResponeModel;
-import com.evtanor.yitangty.net.CustomAsyncHttpClient;
 import com.evtanor.yitangty.net.CustomAsyncResponehandler;
-import com.evtanor.yitangty.net.RequestParams;
-import com.evtanor.yitangty.net.Urls;
+import com.evtanor.yitangty.service.UserServer;
 import com.evtanor.yitangty.utils.LogUtil;
 import com.evtanor.yitangty.utils.StringUtils;
 import com.evtanor.yitangty.widget.TimeCount;
@@ -76,7 +73,7 @@ public class SetNewPwdActivity extends BaseActivity implements View.OnClickListe
 		// 重新获取验证码
 		case R.id.btnTimeCount:
 			time.start();
-			FindPwdActivity.backPwd(this, phone, new CustomAsyncResponehandler() {
+			UserServer.getInstance(this).backPwd(phone, new CustomAsyncResponehandler() {
 				@Override
 				public void onSuccess(ResponeModel baseModel) {
 					if (baseModel != null && baseModel.isStatus()) {
@@ -111,14 +108,7 @@ public class SetNewPwdActivity extends BaseActivity implements View.OnClickListe
 				showToast(getString(R.string.register_passwordlen));
 				break;
 			}
-			RequestModel requestModel = new RequestModel();
-			RequestParams params = new RequestParams();
-			params.put("userName", phone);
-			params.put("verifyCode", vcode);
-			params.put("password", pwd);
-			requestModel.setParams(params);
-			requestModel.setUrl(Urls.updatePwdByBackPwd);
-			new CustomAsyncHttpClient(this).post(requestModel, new CustomAsyncResponehandler() {
+			UserServer.getInstance(this).updatePwdByBackPwd(phone, vcode, pwd, new CustomAsyncResponehandler() {
 				@Override
 				public void onSuccess(ResponeModel baseModel) {
 					if (baseModel != null && baseModel.isStatus()) {
