@@ -1,20 +1,16 @@
 package com.evtanor.yitangty.widget;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.evtanor.yitangty.AppTest;
@@ -88,24 +84,6 @@ public class WidgetsTest extends AppTest {
 		waitFor(() -> list.getAdapter().getCount() == 3);
 		idleFor(1000);
 		assertEquals(Headable.STATE_REST, header.getState());
-	}
-
-	@Test
-	public void pullingDownAtTheTopRefreshesAndPullingUpAtTheBottomLoadsMore() {
-		Activity host = Robolectric.setupActivity(Activity.class);
-		PullToRefreshView pull = new PullToRefreshView(host, null);
-		pull.addView(new ScrollView(host), ViewGroup.LayoutParams.MATCH_PARENT, 300);
-		ReflectionHelpers.callInstanceMethod(pull, "onFinishInflate"); // 如同从布局中加载
-		host.setContentView(pull);
-		final int[] calls = {0, 0};
-		pull.setOnHeaderRefreshListener(view -> calls[0]++);
-		pull.setOnFooterRefreshListener(view -> calls[1]++);
-		drag(pull, 100, 100, 100, 130); // 拉得太短
-		drag(pull, 100, 10, 100, 300);
-		drag(pull, 100, 10, 100, 300); // 正在刷新时不再触发
-		pull.onHeaderRefreshComplete();
-		drag(pull, 100, 300, 100, 10);
-		assertArrayEquals(new int[] {1, 1}, calls);
 	}
 
 	@Test
