@@ -53,8 +53,7 @@ public class BloodSugarActivity extends BaseActivity implements TimeAlerDialog.T
     private Serializable list;
     private boolean tvRightBL = true;
     /**
-     * Stays at "0" until the wheel first moves. While it is "0", saving shows the normal popup
-     * whatever was typed.
+     * Set by calculateSuger from the value in the field.
      */
     private String SUGERVAL_STATUS = "0";
 
@@ -226,8 +225,8 @@ public class BloodSugarActivity extends BaseActivity implements TimeAlerDialog.T
             record.setLogType("1");
             record.setRemarks(etRemarks.getText().toString());
 
-            // The popup layout follows the status from the last wheel change. A value typed by
-            // hand does not update the status.
+            // The popup layout follows the status of the value in the field, typed or from the wheel.
+            calculateSuger();
             int i = R.layout.popwindow_suger_normal;
             if (SUGERVAL_STATUS.equals(SUGERVAL_HIGT)) {  //超出阈值
                 i = R.layout.popwindow_suger_higt;

@@ -262,8 +262,8 @@ public class ModifyBloodSugarActivity extends BaseActivity implements
 		record.setLogType("1");
 		record.setRemarks(etRemarks.getText().toString());
 
-		// The popup layout reflects the last range computed by calculateSuger, and the normal
-		// layout is the default.
+		// The popup layout reflects the range calculateSuger computes from the value in the field.
+		calculateSuger();
 		int resId=R.layout.popwindow_suger_normal;
 		if(SUGERVAL_STATUS.equals(SUGERVAL_HIGT)){
 			resId=R.layout.popwindow_suger_higt;

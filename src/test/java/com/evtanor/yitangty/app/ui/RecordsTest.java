@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -95,6 +96,29 @@ public class RecordsTest extends AppTest {
 	}
 
 	@Test
+	public void sugarPopupJudgesTheValueOnScreenTypedOrOpened() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.main_pages).findViewWithTag("7").performClick(); // 晚餐后
+		BloodSugarActivity sugar = next(BloodSugarActivity.class);
+		((EditText) sugar.findViewById(R.id.et_Value)).setText("11.5");
+		right(sugar);
+		assertEquals("偏高", popupTitle());
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.btn_confirm).performClick();
+		waitFor(sugar::isFinishing);
+		assertEquals("11.5", listed().get(0).getLogVal1());
+		ModifyBloodSugarActivity modify = openListed(0, ModifyBloodSugarActivity.class);
+		((EditText) modify.findViewById(R.id.ed_remarks)).setText("加餐");
+		right(modify);
+		assertEquals("偏高", popupTitle());
+	}
+
+	private static CharSequence popupTitle() {
+		View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		return ((TextView) ((LinearLayout) pop).getChildAt(0)).getText();
+	}
+
+	@Test
 	public void pressureBmiAndHbA1cAreAddedChangedAndDeleted() throws Exception {
 		save(open(BloodPressureActivity.class), R.id.tw_value, 20, R.id.tw_value1, -10);
 		save(open(BMIActivity.class), R.id.tw_value, 50, R.id.tw_value1, 50);
@@ -119,6 +143,7 @@ public class RecordsTest extends AppTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // 与启动命令一样用真实图形
 	public void labSlipUploadsPicturesAndShowsThem() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Single_test_Activity single = open(Single_test_Activity.class);
