@@ -177,6 +177,7 @@ public class RecordsTest extends AppTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // 日期一栏要一行放下 MM-dd
 	public void chartsCountLowNormalHighAndDiaryShowsTheMonth() throws Exception {
 		List<ResponeModel> saved = new ArrayList<ResponeModel>();
 		for (String[] r : new String[][] { { "1", "4.3", "0", null }, { "1", "7.0", "0", null }, { "1", "7.1", "0", null },
@@ -221,6 +222,7 @@ public class RecordsTest extends AppTest {
 		LinearLayout days = diary.findViewById(R.id.ll_more);
 		waitFor(() -> days.getChildCount() == 1);
 		assertEquals("9.0", ((TextView) days.getChildAt(0).findViewById(R.id.tv_3)).getText().toString());
+		assertEquals(1, ((TextView) days.getChildAt(0).findViewById(R.id.tv_1)).getLineCount());
 	}
 
 	@Test
