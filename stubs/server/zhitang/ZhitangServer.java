@@ -79,9 +79,10 @@ public class ZhitangServer {
         uploads = Files.createTempDirectory("zhitang-uploads").toFile();
         uploads.deleteOnExit();
         new CommonApi(this);
-        new UserApi(this);
+        UserApi users = new UserApi(this);
         new RecordApi(this);
         new LanguageApi(this);
+        new KnowledgeApi(this, users);
     }
 
     /**
@@ -107,6 +108,17 @@ public class ZhitangServer {
 
     public void on(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
+    }
+
+    /** A plain HTML page a WebView loads (api/ + path, its "p" in the query); null when there is none. */
+    public interface Page {
+        String html(Request request) throws Exception;
+    }
+
+    private final Map<String, Page> pages = new HashMap<>();
+
+    public void page(String path, Page page) {
+        pages.put(path, page);
     }
 
     public String newId() {
@@ -140,7 +152,13 @@ public class ZhitangServer {
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring("/zhitang/".length());
         try {
-            if (path.startsWith("api/")) {
+            Page page = path.startsWith("api/") ? pages.get(path.substring("api/".length())) : null;
+            if (page != null) {
+                String query = exchange.getRequestURI().getQuery();
+                String html = page.html(new Request(JSON.parseObject(query.substring(query.indexOf("p=") + 2)), new HashMap<>()));
+                send(exchange, html == null ? 404 : 200, "text/html;charset=UTF-8",
+                        html == null ? new byte[0] : html.getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("api/")) {
                 Endpoint endpoint = endpoints.get(path.substring("api/".length()));
                 if (endpoint == null) {
                     send(exchange, 404, "text/plain", ("no endpoint " + path).getBytes(StandardCharsets.UTF_8));

@@ -32,4 +32,11 @@ public class SocializeListeners {
 
 		void onComplete(int status, SocializeEntity entity);
 	}
+
+	// 分享的结果，eCode 200 为成功
+	public interface SnsPostListener {
+		void onStart();
+
+		void onComplete(SHARE_MEDIA platform, int eCode, SocializeEntity entity);
+	}
 }

@@ -5,7 +5,10 @@ import android.content.Context;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMSocialService;
+import com.umeng.socialize.weixin.media.WeiXinShareContent;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 public class UMWXHandler {
@@ -25,4 +28,7 @@ public class UMWXHandler {
 	public boolean isClientInstalled() {
 		return true;
 	}
+
+	// 在微信里发出去的分享
+	public static final List<WeiXinShareContent> shared = new ArrayList<WeiXinShareContent>();
 }

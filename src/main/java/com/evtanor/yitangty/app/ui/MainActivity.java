@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evtanor.yitangty.R;
+import com.evtanor.yitangty.app.ui.fragment.KnowledgeFragment;
+import com.evtanor.yitangty.app.ui.fragment.ReplyFragment;
 import com.evtanor.yitangty.globle.GlobleVariable;
 
 /**
@@ -28,6 +30,8 @@ public class MainActivity extends BaseActivity {
 	public void initViews() {
 		pages = getView(R.id.main_pages);
 		tabs = getView(R.id.main_tabs);
+		getSupportFragmentManager().beginTransaction().add(R.id.main_know_list, new KnowledgeFragment())
+				.add(R.id.main_know_reply, new ReplyFragment()).commit();
 	}
 
 	@Override
@@ -83,6 +87,12 @@ public class MainActivity extends BaseActivity {
 		case R.id.main_sense:
 			bundle.putString("intenttype", "0");
 			jump2Activity(bundle, CommonSenseActivity.class);
+			break;
+		case R.id.main_my_coup:
+			jump2Activity(bundle, MyCoupActivity.class);
+			break;
+		case R.id.main_my_collection:
+			jump2Activity(bundle, MyCollectionActivity.class);
 			break;
 		}
 	}
