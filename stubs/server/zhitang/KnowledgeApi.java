@@ -163,6 +163,7 @@ class KnowledgeApi {
                 comment.put(key, r.str(key));
             }
             comment.put("userName", name(r.str("commentUserId")));
+            comment.put("delflag", "0");
             comment.put("createDate", System.currentTimeMillis());
             comments.add(0, comment);
             return ok(null);
