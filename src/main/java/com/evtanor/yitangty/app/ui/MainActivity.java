@@ -84,6 +84,9 @@ public class MainActivity extends BaseActivity {
 			bundle.putString("intenttype", "0");
 			jump2Activity(bundle, CommonSenseActivity.class);
 			break;
+		case R.id.main_medication:
+			jump2Activity(bundle, MedicationPlanActivity.class);
+			break;
 		}
 	}
 
