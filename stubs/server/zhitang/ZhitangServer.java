@@ -83,6 +83,7 @@ public class ZhitangServer {
         new RecordApi(this);
         new LanguageApi(this);
         new KnowledgeApi(this, users);
+        new MedicationApi(this);
     }
 
     /**

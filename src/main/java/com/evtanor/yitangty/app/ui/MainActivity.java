@@ -94,6 +94,9 @@ public class MainActivity extends BaseActivity {
 		case R.id.main_my_collection:
 			jump2Activity(bundle, MyCollectionActivity.class);
 			break;
+		case R.id.main_medication:
+			jump2Activity(bundle, MedicationPlanActivity.class);
+			break;
 		}
 	}
 
