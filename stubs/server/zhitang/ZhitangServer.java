@@ -82,6 +82,7 @@ public class ZhitangServer {
         new UserApi(this);
         new RecordApi(this);
         new LanguageApi(this);
+        new ChatApi(this);
     }
 
     /**

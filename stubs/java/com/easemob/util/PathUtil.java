@@ -17,4 +17,10 @@ public class PathUtil {
 		dir.mkdirs();
 		return dir;
 	}
+
+	public File getImagePath() {
+		File dir = new File(root, "image");
+		dir.mkdirs();
+		return dir;
+	}
 }
