@@ -15,7 +15,7 @@ public class EMMessage {
 	}
 
 	public enum Status {
-		SUCCESS, FAIL, INPROGRESS, CREATE
+		SUCCESS, FAIL, CREATE
 	}
 
 	public Direct direct;
