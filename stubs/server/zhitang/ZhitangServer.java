@@ -84,6 +84,7 @@ public class ZhitangServer {
         new LanguageApi(this);
         new KnowledgeApi(this, users);
         new MedicationApi(this);
+        new ChatApi(this);
     }
 
     /**
