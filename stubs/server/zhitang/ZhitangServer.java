@@ -33,6 +33,11 @@ public class ZhitangServer {
         Map<String, Object> handle(Request request) throws Exception;
     }
 
+    /** A plain HTML page for a WebView: the page, or null when there is none. */
+    public interface Page {
+        String html(Request request) throws Exception;
+    }
+
     /** One request: the JSON of the "p" form field, and the uploaded files by field name. */
     public static class Request {
         public final JSONObject p;
@@ -67,6 +72,7 @@ public class ZhitangServer {
 
     public final JSONObject seed;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Map<String, Page> pages = new HashMap<>();
     private final File uploads;
     private final AtomicInteger ids = new AtomicInteger(1000);
     private HttpServer http;
@@ -82,6 +88,7 @@ public class ZhitangServer {
         new UserApi(this);
         new RecordApi(this);
         new LanguageApi(this);
+        new PointsApi(this);
     }
 
     /**
@@ -107,6 +114,10 @@ public class ZhitangServer {
 
     public void on(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
+    }
+
+    public void page(String path, Page page) {
+        pages.put(path, page);
     }
 
     public String newId() {
@@ -140,7 +151,12 @@ public class ZhitangServer {
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring("/zhitang/".length());
         try {
-            if (path.startsWith("api/")) {
+            Page page = path.startsWith("api/") ? pages.get(path.substring("api/".length())) : null;
+            if (page != null) {
+                String html = page.html(parse(exchange));
+                send(exchange, html == null ? 404 : 200, "text/html;charset=UTF-8",
+                        html == null ? new byte[0] : html.getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("api/")) {
                 Endpoint endpoint = endpoints.get(path.substring("api/".length()));
                 if (endpoint == null) {
                     send(exchange, 404, "text/plain", ("no endpoint " + path).getBytes(StandardCharsets.UTF_8));
@@ -171,7 +187,9 @@ public class ZhitangServer {
         if (type.startsWith("multipart/form-data")) {
             parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), fields, files);
         } else {
-            for (String pair : new String(body, StandardCharsets.UTF_8).split("&")) {
+            // the query too: the WebView pages send their "p" there
+            String query = exchange.getRequestURI().getRawQuery();
+            for (String pair : (new String(body, StandardCharsets.UTF_8) + "&" + query).split("&")) {
                 int eq = pair.indexOf('=');
                 if (eq > 0) {
                     fields.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),

@@ -84,6 +84,13 @@ public class MainActivity extends BaseActivity {
 			bundle.putString("intenttype", "0");
 			jump2Activity(bundle, CommonSenseActivity.class);
 			break;
+		case R.id.main_points:
+			bundle.putInt("myIntegra", getUserInfo().getMyIntegra());
+			jump2Activity(bundle, MyPointsActivity.class);
+			break;
+		case R.id.main_rule:
+			jump2Activity(bundle, ScoreRuleActivity.class);
+			break;
 		}
 	}
 
