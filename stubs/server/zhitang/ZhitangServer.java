@@ -33,6 +33,11 @@ public class ZhitangServer {
         Map<String, Object> handle(Request request) throws Exception;
     }
 
+    /** A plain HTML page for a WebView: the page, or null when there is none. */
+    public interface Page {
+        String html(Request request) throws Exception;
+    }
+
     /** One request: the JSON of the "p" form field, and the uploaded files by field name. */
     public static class Request {
         public final JSONObject p;
@@ -67,6 +72,7 @@ public class ZhitangServer {
 
     public final JSONObject seed;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Map<String, Page> pages = new HashMap<>();
     private final File uploads;
     private final AtomicInteger ids = new AtomicInteger(1000);
     private HttpServer http;
@@ -85,6 +91,7 @@ public class ZhitangServer {
         new KnowledgeApi(this, users);
         new MedicationApi(this);
         new ChatApi(this);
+        new PointsApi(this);
     }
 
     /**
@@ -111,13 +118,6 @@ public class ZhitangServer {
     public void on(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
     }
-
-    /** A plain HTML page a WebView loads (api/ + path, its "p" in the query); null when there is none. */
-    public interface Page {
-        String html(Request request) throws Exception;
-    }
-
-    private final Map<String, Page> pages = new HashMap<>();
 
     public void page(String path, Page page) {
         pages.put(path, page);
@@ -156,8 +156,7 @@ public class ZhitangServer {
         try {
             Page page = path.startsWith("api/") ? pages.get(path.substring("api/".length())) : null;
             if (page != null) {
-                String query = exchange.getRequestURI().getQuery();
-                String html = page.html(new Request(JSON.parseObject(query.substring(query.indexOf("p=") + 2)), new HashMap<>()));
+                String html = page.html(parse(exchange));
                 send(exchange, html == null ? 404 : 200, "text/html;charset=UTF-8",
                         html == null ? new byte[0] : html.getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("api/")) {
@@ -191,7 +190,9 @@ public class ZhitangServer {
         if (type.startsWith("multipart/form-data")) {
             parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), fields, files);
         } else {
-            for (String pair : new String(body, StandardCharsets.UTF_8).split("&")) {
+            // the query too: the WebView pages send their "p" there
+            String query = exchange.getRequestURI().getRawQuery();
+            for (String pair : (new String(body, StandardCharsets.UTF_8) + "&" + query).split("&")) {
                 int eq = pair.indexOf('=');
                 if (eq > 0) {
                     fields.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),

@@ -97,6 +97,13 @@ public class MainActivity extends BaseActivity {
 		case R.id.main_medication:
 			jump2Activity(bundle, MedicationPlanActivity.class);
 			break;
+		case R.id.main_points:
+			bundle.putInt("myIntegra", getUserInfo().getMyIntegra());
+			jump2Activity(bundle, MyPointsActivity.class);
+			break;
+		case R.id.main_rule:
+			jump2Activity(bundle, ScoreRuleActivity.class);
+			break;
 		}
 	}
 
