@@ -82,6 +82,8 @@ public class ZhitangServer {
         new UserApi(this);
         new RecordApi(this);
         new LanguageApi(this);
+        new DoctorApi(this);
+        new CaseApi(this);
     }
 
     /**

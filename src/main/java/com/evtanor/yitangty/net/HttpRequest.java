@@ -815,6 +815,7 @@ public class HttpRequest {
 		requestModel.setUrl(Urls.getDoctorsWithHospitalId);
 		requestModel.setShowDialog(true);
 		requestModel.setDialogMsg("正在加载");
+		httpClient.post(requestModel,handler);
 	}
 
 	/**

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evtanor.yitangty.R;
+import com.evtanor.yitangty.app.ui.fragment.DoctorNoticeFragment;
+import com.evtanor.yitangty.app.ui.fragment.FindDoctorFragment;
 import com.evtanor.yitangty.globle.GlobleVariable;
 
 /**
@@ -21,6 +23,10 @@ public class MainActivity extends BaseActivity {
 		setContentView(R.layout.activity_main);
 		initViews();
 		bindViews();
+		// 医生标签：我的医生（首次进来取一次）和医生公告
+		GlobleVariable.refreshMyDoctor = true;
+		getSupportFragmentManager().beginTransaction().add(R.id.main_doctor_find, new FindDoctorFragment())
+				.add(R.id.main_doctor_notice, new DoctorNoticeFragment()).commit();
 		chooseTab(getIntent());
 	}
 

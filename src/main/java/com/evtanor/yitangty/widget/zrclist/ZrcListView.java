@@ -79,6 +79,10 @@ public class ZrcListView extends ListView {
 		endRefresh(Headable.STATE_SUCCESS, msg);
 	}
 
+	public void setRefreshSuccess() {
+		endRefresh(Headable.STATE_SUCCESS, null);
+	}
+
 	public void setRefreshFail(String msg) {
 		endRefresh(Headable.STATE_FAIL, msg);
 	}
