@@ -92,6 +92,8 @@ public class ZhitangServer {
         new MedicationApi(this);
         new ChatApi(this);
         new PointsApi(this);
+        new DoctorApi(this);
+        new CaseApi(this);
     }
 
     /**

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.evtanor.yitangty.R;
 import com.evtanor.yitangty.app.ui.fragment.KnowledgeFragment;
 import com.evtanor.yitangty.app.ui.fragment.ReplyFragment;
+import com.evtanor.yitangty.app.ui.fragment.DoctorNoticeFragment;
+import com.evtanor.yitangty.app.ui.fragment.FindDoctorFragment;
 import com.evtanor.yitangty.globle.GlobleVariable;
 
 /**
@@ -30,7 +32,10 @@ public class MainActivity extends BaseActivity {
 	public void initViews() {
 		pages = getView(R.id.main_pages);
 		tabs = getView(R.id.main_tabs);
-		getSupportFragmentManager().beginTransaction().add(R.id.main_know_list, new KnowledgeFragment())
+		// 医生标签：我的医生（首次进来取一次）和医生公告；知识标签：知识和回复
+		GlobleVariable.refreshMyDoctor = true;
+		getSupportFragmentManager().beginTransaction().add(R.id.main_doctor_find, new FindDoctorFragment())
+				.add(R.id.main_doctor_notice, new DoctorNoticeFragment()).add(R.id.main_know_list, new KnowledgeFragment())
 				.add(R.id.main_know_reply, new ReplyFragment()).commit();
 	}
 
