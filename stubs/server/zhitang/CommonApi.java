@@ -5,8 +5,12 @@ import static zhitang.ZhitangServer.ok;
 
 import com.alibaba.fastjson.JSONObject;
 
-/** Endpoints of the app itself: its version and the file upload. */
-class CommonApi {
+/**
+ * Endpoints of the app itself: its version and the file upload. The version answered is the
+ * setting "appVersion" of seed.json (the installed one: no update) until publish() sets a newer one;
+ * its package is served at packageUrl.
+ */
+public class CommonApi {
     CommonApi(ZhitangServer server) {
         server.on("appUser/getAppVersion", r -> {
             JSONObject version = server.seed.getJSONObject("appVersion");
@@ -21,5 +25,13 @@ class CommonApi {
             result.put("url", server.store(file));
             return ok(result);
         });
+    }
+
+    /** Publishes a new version of the app with its package, as the makers would upload it. */
+    public static void publish(ZhitangServer server, int version, String remarks, byte[] apk) throws Exception {
+        JSONObject setting = server.seed.getJSONObject("appVersion");
+        setting.put("version", version);
+        setting.put("remarks", remarks);
+        setting.put("packageUrl", server.store(new ZhitangServer.Upload("yitangty.apk", apk)));
     }
 }

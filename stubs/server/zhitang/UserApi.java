@@ -61,6 +61,16 @@ public class UserApi {
         });
     }
 
+    /** The registered user with this id, or null. */
+    JSONObject byId(String userId) {
+        for (JSONObject user : users.values()) {
+            if (user.getString("userId").equals(userId)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
     /** The code the SMS would carry. */
     public static String code(String phone) {
         return codes.get(phone);

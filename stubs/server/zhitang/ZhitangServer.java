@@ -53,6 +53,11 @@ public class ZhitangServer {
         }
     }
 
+    /** A plain HTML page for the app's WebViews, at api/<path>?p=<json>. */
+    public interface Page {
+        String html(Request request) throws Exception;
+    }
+
     public static class Upload {
         public final String fileName;
         public final byte[] data;
@@ -67,6 +72,8 @@ public class ZhitangServer {
 
     public final JSONObject seed;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Map<String, Page> pages = new HashMap<>();
+    final UserApi users;
     private final File uploads;
     private final AtomicInteger ids = new AtomicInteger(1000);
     private HttpServer http;
@@ -79,9 +86,10 @@ public class ZhitangServer {
         uploads = Files.createTempDirectory("zhitang-uploads").toFile();
         uploads.deleteOnExit();
         new CommonApi(this);
-        new UserApi(this);
+        users = new UserApi(this);
         new RecordApi(this);
         new LanguageApi(this);
+        new ProfileApi(this);
     }
 
     /**
@@ -92,7 +100,7 @@ public class ZhitangServer {
         if (instance == null) {
             ZhitangServer server = new ZhitangServer();
             server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-            server.http.createContext("/zhitang/", server::serve);
+            server.http.createContext("/", server::serve);
             server.http.start();
             server.root = "http://127.0.0.1:" + server.http.getAddress().getPort() + "/";
             System.setProperty("yitangty.server", server.root);
@@ -107,6 +115,16 @@ public class ZhitangServer {
 
     public void on(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
+    }
+
+    public void page(String path, Page page) {
+        pages.put(path, page);
+    }
+
+    /** What another area's endpoint answers, asked inside the server; null when no such endpoint. */
+    public Map<String, Object> call(String path, JSONObject p) throws Exception {
+        Endpoint endpoint = endpoints.get(path);
+        return endpoint == null ? null : endpoint.handle(new Request(p, new HashMap<String, Upload>()));
     }
 
     public String newId() {
@@ -138,9 +156,13 @@ public class ZhitangServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath().substring("/zhitang/".length());
+        // the app fetches its update package from <server>/<packageUrl>, without zhitang/
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/+(zhitang/)?", "");
         try {
-            if (path.startsWith("api/")) {
+            if (path.startsWith("api/") && pages.containsKey(path.substring("api/".length()))) {
+                send(exchange, 200, "text/html;charset=UTF-8", pages.get(path.substring("api/".length()))
+                        .html(parse(exchange)).getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("api/")) {
                 Endpoint endpoint = endpoints.get(path.substring("api/".length()));
                 if (endpoint == null) {
                     send(exchange, 404, "text/plain", ("no endpoint " + path).getBytes(StandardCharsets.UTF_8));
@@ -171,7 +193,8 @@ public class ZhitangServer {
         if (type.startsWith("multipart/form-data")) {
             parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), fields, files);
         } else {
-            for (String pair : new String(body, StandardCharsets.UTF_8).split("&")) {
+            String query = exchange.getRequestURI().getRawQuery();
+            for (String pair : (new String(body, StandardCharsets.UTF_8) + "&" + query).split("&")) {
                 int eq = pair.indexOf('=');
                 if (eq > 0) {
                     fields.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),

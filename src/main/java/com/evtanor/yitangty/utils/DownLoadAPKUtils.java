@@ -303,7 +303,7 @@ public class DownLoadAPKUtils {
 					if (!ApkFile.exists()) {
 						File tmpFile = new File(tmpFilePath);
 						FileOutputStream fos = new FileOutputStream(tmpFile);
-						URL url = new URL(Urls.TEST_IMAGE_URL1 + "/"
+						URL url = new URL(Urls.TEST_IMAGE_URL1
 								+ updateUrl);
 						HttpURLConnection conn = (HttpURLConnection) url
 								.openConnection();

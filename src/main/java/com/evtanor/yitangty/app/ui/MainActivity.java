@@ -4,10 +4,29 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evtanor.yitangty.R;
+import com.evtanor.yitangty.app.AppContext;
 import com.evtanor.yitangty.globle.GlobleVariable;
+import com.evtanor.yitangty.model.PersonalData;
+import com.evtanor.yitangty.model.ResponeModel;
+import com.evtanor.yitangty.model.User;
+import com.evtanor.yitangty.net.CustomAsyncResponehandler;
+import com.evtanor.yitangty.net.HttpRequest;
+import com.evtanor.yitangty.utils.DownLoadAPKUtils;
+import com.evtanor.yitangty.utils.JsonUtil;
+import com.evtanor.yitangty.utils.StringUtils;
+import com.evtanor.yitangty.widget.SetNickAlerDialog;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMServiceFactory;
+import com.umeng.socialize.controller.UMSocialService;
+import com.umeng.socialize.controller.listener.SocializeListeners;
+import com.umeng.socialize.exception.SocializeException;
+import com.umeng.socialize.weixin.controller.UMWXHandler;
+
+import java.util.Map;
 
 /**
  * 主页：首页(记录)、医生、知识、我的 四个标签
@@ -22,6 +41,8 @@ public class MainActivity extends BaseActivity {
 		initViews();
 		bindViews();
 		chooseTab(getIntent());
+		mineTask(getIntent().getStringExtra("newmessagekey"));
+		new DownLoadAPKUtils(this, true);
 	}
 
 	@Override
@@ -104,6 +125,150 @@ public class MainActivity extends BaseActivity {
 		for (int i = 0; i < pages.getChildCount(); i++) {
 			pages.getChildAt(i).setVisibility(i == index ? View.VISIBLE : View.GONE);
 			((TextView) tabs.getChildAt(i)).setTextColor(getResColor(i == index ? R.color.tab_p : R.color.tab_n));
+		}
+	}
+
+	// ---- 我的 ----
+	private SetNickAlerDialog setNickAlerDialog;
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		showMine();
+	}
+
+	/** 我的：昵称（没有时用户名）、头像，积分、妙招、收藏数 */
+	private void showMine() {
+		User user = getUserInfo();
+		((TextView) getView(R.id.tv_username)).setText(StringUtils.isEmpty(user.getNickName()) ? user.getUserName() : user.getNickName());
+		AppContext.setImage(user.getPhoto(), (ImageView) getView(R.id.main_photo), this);
+		HttpRequest.getInstance(this).getPersonalData(user.getUserId(), new CustomAsyncResponehandler() {
+			@Override
+			public void onSuccess(ResponeModel baseModel) {
+				if (baseModel != null && baseModel.isStatus()) {
+					PersonalData data = JsonUtil.convertJsonToObject(baseModel.getResult(), PersonalData.class);
+					((TextView) getView(R.id.main_integra)).setText("积分 " + data.getMyIntegra());
+					((TextView) getView(R.id.main_wonderful)).setText("妙招 " + data.getWonderfulNumber());
+					((TextView) getView(R.id.main_collect)).setText("收藏 " + data.getCollectNumber());
+				}
+			}
+
+			@Override
+			public void onFailure(Throwable error, String content) {
+			}
+		});
+	}
+
+	/** 我的页各入口 android:onClick */
+	public void onMine(View v) {
+		switch (v.getId()) {
+		case R.id.main_personal:
+			jump2Activity(null, PersonalFileActivity.class);
+			break;
+		case R.id.main_sysmsg:
+			jump2Activity(null, SystemMsgActivity.class);
+			break;
+		case R.id.main_help:
+			jump2Activity(null, HelpActivity.class);
+			break;
+		case R.id.main_opinion:
+			jump2Activity(null, OpinionActivity.class);
+			break;
+		case R.id.main_version:
+			jump2Activity(null, VersionMsgActivity.class);
+			break;
+		case R.id.main_update:
+			new DownLoadAPKUtils(this);
+			break;
+		}
+	}
+
+	/** 任务页转来的 nicheng 改昵称、bangding 绑定微信、yaoqing 邀请好友 */
+	private void mineTask(String key) {
+		if ("nicheng".equals(key)) {
+			setNickAlerDialog = new SetNickAlerDialog(this, new SetNickAlerDialog.SetNickDialogListener() {
+				@Override
+				public void onSetNickDialogListener(int id, String nikName) {
+					setNickAlerDialog.dismiss();
+					if (id == R.id.setYes) {
+						final User user = getUserInfo();
+						user.setNickName(nikName);
+						HttpRequest.getInstance(MainActivity.this).updateInfoNickName(user, new CustomAsyncResponehandler() {
+							@Override
+							public void onSuccess(ResponeModel baseModel) {
+								showToast(baseModel.getMsg());
+								if (baseModel.isStatus()) {
+									AppContext.updateUser(user);
+									showMine();
+								}
+							}
+
+							@Override
+							public void onFailure(Throwable error, String content) {
+								showToast(content);
+							}
+						});
+					}
+				}
+			}, getUserInfo().getNickName());
+			setNickAlerDialog.show();
+		} else if (GlobleVariable.SWITCH_BangDing_TAG.equals(key)) {
+			bindWx();
+		} else if (GlobleVariable.SWITCH_YAOQING_TAG.equals(key)) {
+			HttpRequest.getInstance(this).InviteFriends(getUserInfo().getUserId(), new MineHandler());
+		}
+	}
+
+	/** 如注册页的微信登录取得 unionid、openid，绑到当前用户 */
+	private void bindWx() {
+		final UMSocialService mController = UMServiceFactory.getUMSocialService(getString(R.string.com_umeng_login));
+		UMWXHandler wxHandler = new UMWXHandler(this, "YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET");
+		wxHandler.addToSocialSDK();
+		mController.doOauthVerify(this, SHARE_MEDIA.WEIXIN, new SocializeListeners.UMAuthListener() {
+			@Override
+			public void onStart(SHARE_MEDIA platform) {
+			}
+
+			@Override
+			public void onError(SocializeException e, SHARE_MEDIA platform) {
+				showToast("授权错误");
+			}
+
+			@Override
+			public void onComplete(Bundle value, SHARE_MEDIA platform) {
+				mController.getPlatformInfo(MainActivity.this, SHARE_MEDIA.WEIXIN, new SocializeListeners.UMDataListener() {
+					@Override
+					public void onStart() {
+					}
+
+					@Override
+					public void onComplete(int status, Map<String, Object> info) {
+						if (status == 200 && info != null) {
+							HttpRequest.getInstance(MainActivity.this).accountBinding(getUserInfo().getUserId(),
+									String.valueOf(info.get("unionid")), String.valueOf(info.get("openid")), new MineHandler());
+						}
+					}
+				});
+			}
+
+			@Override
+			public void onCancel(SHARE_MEDIA platform) {
+				showToast("授权取消");
+			}
+		});
+	}
+
+	/** 绑定、邀请的结果：提示服务器的话，刷新积分 */
+	private class MineHandler extends CustomAsyncResponehandler {
+		@Override
+		public void onSuccess(ResponeModel baseModel) {
+			showToast(baseModel.getMsg());
+			showMine();
+		}
+
+		@Override
+		public void onFailure(Throwable error, String content) {
+			showToast(content);
 		}
 	}
 }
