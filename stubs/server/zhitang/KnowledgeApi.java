@@ -64,6 +64,14 @@ class KnowledgeApi {
         });
         server.on("knowledgeRecord/cancel.do", r ->
                 records.remove(record(r.str("recordId"), r.str("userId"), r.str("type"))) ? ok(null) : fail("没有该记录"));
+        // 我的妙招数和收藏数（"我的"页的数字）
+        server.on("wonderfulOpinion/myNumber.do", r -> {
+            JSONObject number = new JSONObject();
+            number.put("myWonderfulNum", tips.stream().filter(t -> t.getString("userId").equals(r.str("userId"))).count());
+            number.put("collectionWonderfulNum", records.stream().filter(c -> c.getString("userId").equals(r.str("userId"))
+                    && "2".equals(c.getString("type"))).count());
+            return ok(number);
+        });
         server.on("wonderfulOpinion/list.do", r -> {
             List<Object> list = new ArrayList<>();
             if (empty(r.str("recordUserId"))) {

@@ -73,6 +73,7 @@ public class ZhitangServer {
     public final JSONObject seed;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Map<String, Page> pages = new HashMap<>();
+    final UserApi users;
     private final File uploads;
     private final AtomicInteger ids = new AtomicInteger(1000);
     private HttpServer http;
@@ -85,7 +86,7 @@ public class ZhitangServer {
         uploads = Files.createTempDirectory("zhitang-uploads").toFile();
         uploads.deleteOnExit();
         new CommonApi(this);
-        UserApi users = new UserApi(this);
+        users = new UserApi(this);
         new RecordApi(this);
         new LanguageApi(this);
         new KnowledgeApi(this, users);
@@ -93,7 +94,7 @@ public class ZhitangServer {
         new ChatApi(this);
         new PointsApi(this);
         new DoctorApi(this);
-        new CaseApi(this);
+        new ProfileApi(this);
     }
 
     /**
@@ -104,7 +105,7 @@ public class ZhitangServer {
         if (instance == null) {
             ZhitangServer server = new ZhitangServer();
             server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-            server.http.createContext("/zhitang/", server::serve);
+            server.http.createContext("/", server::serve);
             server.http.start();
             server.root = "http://127.0.0.1:" + server.http.getAddress().getPort() + "/";
             System.setProperty("yitangty.server", server.root);
@@ -123,6 +124,12 @@ public class ZhitangServer {
 
     public void page(String path, Page page) {
         pages.put(path, page);
+    }
+
+    /** What another area's endpoint answers, asked inside the server; null when no such endpoint. */
+    public Map<String, Object> call(String path, JSONObject p) throws Exception {
+        Endpoint endpoint = endpoints.get(path);
+        return endpoint == null ? null : endpoint.handle(new Request(p, new HashMap<String, Upload>()));
     }
 
     public String newId() {
@@ -154,7 +161,8 @@ public class ZhitangServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath().substring("/zhitang/".length());
+        // the app fetches its update package from <server>/<packageUrl>, without zhitang/
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/+(zhitang/)?", "");
         try {
             Page page = path.startsWith("api/") ? pages.get(path.substring("api/".length())) : null;
             if (page != null) {

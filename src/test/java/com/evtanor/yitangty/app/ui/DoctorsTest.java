@@ -180,7 +180,7 @@ public class DoctorsTest extends AppTest {
 		bound("204");
 		bound("203");
 		FindDoctor find = new FindDoctor();
-		ListView notices = main.get().findViewById(R.id.zrcListView);
+		ListView notices = main.get().findViewById(R.id.main_doctor_notice).findViewById(R.id.zrcListView);
 		waitFor(() -> rows(find.list) == 2 && rows(notices) == 1);
 		assertEquals("陈晓", text(notices, 0, R.id.name));
 		assertEquals("三月起周五上午加开专病门诊", text(notices, 0, R.id.message));

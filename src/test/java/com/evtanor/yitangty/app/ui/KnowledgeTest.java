@@ -220,7 +220,7 @@ public class KnowledgeTest extends AppTest {
 
 	@Test
 	public void pushMessageIsListedOnceAndOpensItsTip() throws Exception {
-		ListView replies = main.get().findViewById(R.id.zrcListView);
+		ListView replies = main.get().findViewById(R.id.main_know_reply).findViewById(R.id.zrcListView);
 		for (int i = 0; i < 2; i++) {
 			RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
 					.addCategory("com.evtanor.yitangty").setPackage("com.evtanor.yitangty")
