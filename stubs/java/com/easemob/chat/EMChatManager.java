@@ -1,4 +1,4 @@
-// 环信聊天 SDK 的替身：聊天服务器拿不到，登录、好友请求和好友关系都记在本机内存里
+// 环信聊天 SDK 的替身：聊天服务器拿不到，登录、好友请求、好友关系和各会话的消息都记在本机内存里，聊天文件复制到本机聊天目录
 package com.easemob.chat;
 
 import android.text.TextUtils;

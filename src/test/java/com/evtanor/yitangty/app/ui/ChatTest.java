@@ -11,11 +11,11 @@ import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,8 +28,10 @@ import com.easemob.chat.VoiceMessageBody;
 import com.evtanor.yitangty.AppTest;
 import com.evtanor.yitangty.R;
 import com.evtanor.yitangty.app.AppContext;
-import com.evtanor.yitangty.model.HXContecter;
+import com.evtanor.yitangty.model.ResponeModel;
 import com.evtanor.yitangty.model.User;
+import com.evtanor.yitangty.net.CustomAsyncResponehandler;
+import com.evtanor.yitangty.service.MyDoctorServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,14 +58,15 @@ public class ChatTest extends AppTest {
 	private ListView list;
 
 	@Before
-	public void login() {
+	public void login() throws Exception {
 		long n = System.nanoTime();
 		User user = new User();
 		user.setUserId("chat-" + n);
-		user.setUserName("139" + n);
+		user.setMobile("139" + n % 100000000);
+		user.setUserName(user.getMobile());
 		AppContext.updateUser(user);
 		userName = user.getUserName();
-		doctor = "doctor" + n;
+		doctor = "doctor203";
 		EMChatManager.getInstance().login(userName, "123456", new com.easemob.EMCallBack() {
 			public void onSuccess() {
 			}
@@ -74,26 +77,34 @@ public class ChatTest extends AppTest {
 			public void onProgress(int progress, String status) {
 			}
 		});
-		// 与 DoctorDetailActivity 的聊天按钮给的一样
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
-		intent.putExtra("tagUser", doctor);
-		intent.putExtra("userId", "13900000000");
-		HXContecter contecter = new HXContecter();
-		contecter.setUserMobile(userName);
-		contecter.setNickName("张三");
-		contecter.setTargetNickName("李医生");
-		contecter.setTargetMobile("13900000000");
-		Bundle bundle = new Bundle();
-		bundle.putSerializable("hxcontacter", contecter);
-		intent.putExtras(bundle);
-		chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+		// 张国华医生已同意绑定：从主页医生标签的"我的医生"进他的详情，点"咨询医生"
+		ResponeModel[] answer = new ResponeModel[1];
+		MyDoctorServer.getInstance(RuntimeEnvironment.getApplication()).agressFriends("203", user.getUserId(),
+				new CustomAsyncResponehandler() {
+					@Override
+					public void onSuccess(ResponeModel baseModel) {
+						answer[0] = baseModel;
+					}
+				});
+		waitFor(() -> answer[0] != null);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		((ViewGroup) main.findViewById(R.id.main_tabs)).getChildAt(1).performClick();
+		ListView doctors = main.findViewById(R.id.main_doctor_find).findViewById(R.id.zrcList);
+		waitFor(() -> doctors.getCount() - doctors.getHeaderViewsCount() - doctors.getFooterViewsCount() == 1);
+		doctors.performItemClick(null, 1, 0);
+		DoctorDetailActivity detail = Robolectric.buildActivity(DoctorDetailActivity.class,
+				shadowOf(main).getNextStartedActivity()).setup().get();
+		TextView talk = detail.findViewById(R.id.btn_talk);
+		waitFor(() -> "咨询医生".equals(talk.getText().toString()));
+		detail.findViewById(R.id.ll_buttom).performClick();
+		chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
 		list = chat.findViewById(R.id.list);
 	}
 
 	@Test
 	public void sentTextShowsInTheList() {
 		send("你好，医生");
-		assertEquals("李医生", ((TextView) chat.findViewById(R.id.title_text)).getText().toString());
+		assertEquals("张国华", ((TextView) chat.findViewById(R.id.title_text)).getText().toString());
 		assertEquals(1, list.getCount());
 		assertEquals("你好，医生", text(row(0), R.id.tv_chatcontent));
 		assertEquals(View.GONE, row(0).findViewById(R.id.pb_sending).getVisibility());

@@ -180,9 +180,19 @@ public class ProfileTest extends AppTest {
 
 	@Test
 	public void completeUserInfoSavesNameSexBirthAndType() throws Exception {
-		// 如医生详情页：没有真实姓名的用户申请绑定医生，带上病历里的糖尿病类型
+		// 主页医生标签找医生，没有真实姓名的用户申请绑定时先来这里
+		MainActivity main = main(null);
+		main.findViewById(R.id.main_tabs).findViewWithTag("1").performClick();
+		main.findViewById(R.id.ll_search).performClick();
+		ListView doctors = ((Activity) start(started())).findViewById(R.id.zrcList);
+		waitFor(() -> doctors.getCount() > 2);
+		doctors.performItemClick(null, 1, 0);
+		Activity detail = start(started());
+		detail.findViewById(R.id.ll_buttom).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.countersign).performClick();
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 		ActivityController<CompleteUserInfoActivity> controller = Robolectric.buildActivity(CompleteUserInfoActivity.class,
-				new Intent().putExtra("type", (String) null)).setup();
+				started()).setup();
 		CompleteUserInfoActivity complete = controller.get();
 		complete.findViewById(R.id.btn_next).performClick();
 		assertEquals("请填写真实姓名", ShadowToast.getTextOfLatestToast());
