@@ -81,7 +81,7 @@ public class MainActivity extends BaseActivity {
 		setTab(index);
 	}
 
-	/** 首页各记录入口 android:onClick */
+	/** 首页各记录入口和"我的"页各入口 android:onClick */
 	public void onEntry(View v) {
 		Bundle bundle = new Bundle();
 		switch (v.getId()) {
@@ -129,6 +129,24 @@ public class MainActivity extends BaseActivity {
 			break;
 		case R.id.main_rule:
 			jump2Activity(bundle, ScoreRuleActivity.class);
+			break;
+		case R.id.main_personal:
+			jump2Activity(bundle, PersonalFileActivity.class);
+			break;
+		case R.id.main_sysmsg:
+			jump2Activity(bundle, SystemMsgActivity.class);
+			break;
+		case R.id.main_help:
+			jump2Activity(bundle, HelpActivity.class);
+			break;
+		case R.id.main_opinion:
+			jump2Activity(bundle, OpinionActivity.class);
+			break;
+		case R.id.main_version:
+			jump2Activity(bundle, VersionMsgActivity.class);
+			break;
+		case R.id.main_update:
+			new DownLoadAPKUtils(this);
 			break;
 		}
 	}
@@ -182,30 +200,6 @@ public class MainActivity extends BaseActivity {
 			public void onFailure(Throwable error, String content) {
 			}
 		});
-	}
-
-	/** 我的页各入口 android:onClick */
-	public void onMine(View v) {
-		switch (v.getId()) {
-		case R.id.main_personal:
-			jump2Activity(null, PersonalFileActivity.class);
-			break;
-		case R.id.main_sysmsg:
-			jump2Activity(null, SystemMsgActivity.class);
-			break;
-		case R.id.main_help:
-			jump2Activity(null, HelpActivity.class);
-			break;
-		case R.id.main_opinion:
-			jump2Activity(null, OpinionActivity.class);
-			break;
-		case R.id.main_version:
-			jump2Activity(null, VersionMsgActivity.class);
-			break;
-		case R.id.main_update:
-			new DownLoadAPKUtils(this);
-			break;
-		}
 	}
 
 	/** 任务页转来的 nicheng 改昵称、bangding 绑定微信、yaoqing 邀请好友 */

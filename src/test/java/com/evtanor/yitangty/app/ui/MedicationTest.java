@@ -176,9 +176,10 @@ public class MedicationTest extends AppTest {
 		assertTrue(answers.get(0).isStatus());
 	}
 
-	/** 主页首页的"用药方案" */
+	/** 主页"我的"页的"用药方案" */
 	private void openPlan() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.main_tabs).findViewWithTag("3").performClick();
 		main.findViewById(R.id.main_medication).performClick();
 		Intent intent = started();
 		assertEquals(MedicationPlanActivity.class.getName(), intent.getComponent().getClassName());
