@@ -90,7 +90,8 @@ public class PointsTest extends AppTest {
 		login("points-" + System.nanoTime());
 		Object[][] tasks = { { 6, MainActivity.class, "gosuger" }, { 7, BloodPressureActivity.class, null },
 				{ 8, BMIActivity.class, null }, { 9, HbacActivity.class, null }, { 10, Single_test_Activity.class, null },
-				{ 13, MainActivity.class, "goknow" }, { 2, MainActivity.class, "bangding" } };
+				{ 13, MainActivity.class, "goknow" }, { 2, MainActivity.class, "bangding" },
+				{ 3, PersonalFileActivity.class, null }, { 11, MedicationPlanActivity.class, null }, { 12, SearchActivity.class, null } };
 		ListView list = myPoints("0");
 		for (Object[] t : tasks) {
 			list.performItemClick(null, (Integer) t[0], 0);
