@@ -46,11 +46,14 @@ public class ProductAdapter extends BaseListAdapter {
 
         try {
             final ProductResult.ResultEntity resultEntity = productList.get(position);
-            // Zero stock marks the item as exchanged out. There is no else branch, so a recycled
-            // view keeps that look for other products.
+            // Zero stock marks the item as exchanged out; an item in stock gets the layout's look
+            // back, since a recycled view may carry the sold-out one.
             if (resultEntity.getProductInventory() == 0) {
                 tvgo.setText("已换完");
                 tvgo.setBackgroundResource(R.mipmap.score_tx_not);
+            } else {
+                tvgo.setText(R.string.goods_exchange);
+                tvgo.setBackgroundResource(R.color.app_theme_color);
             }
             Picasso.with(mcontext).load(Urls.IMAGE_URL + resultEntity.getProductPhoto()).into(imglogo);
             tvtitle.setText(resultEntity.getProductTitle());

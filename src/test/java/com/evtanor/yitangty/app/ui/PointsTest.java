@@ -17,6 +17,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.evtanor.yitangty.AppTest;
 import com.evtanor.yitangty.R;
 import com.evtanor.yitangty.app.AppContext;
@@ -38,6 +40,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
@@ -52,8 +55,12 @@ public class PointsTest extends AppTest {
 		assertEquals("每日签到 +10 未完成", row(list, 1, R.id.tv_name, R.id.tv_integral, R.id.tv_finish));
 		assertEquals("记录血糖 +2 剩 5 次", row(list, 6, R.id.tv_name, R.id.tv_integral, R.id.tv_finish));
 
-		head(list).findViewById(R.id.hots_blog).performClick();
+		TextView tasks = head(list).findViewById(R.id.news_blog), detail = head(list).findViewById(R.id.hots_blog);
+		int active = points.getColor(R.color.tab_p);
+		assertTrue(tasks.getCurrentTextColor() == active && detail.getCurrentTextColor() != active);
+		detail.performClick();
 		until(() -> list.getCount() == 1 + 20 + 1);
+		assertTrue(tasks.getCurrentTextColor() != active && detail.getCurrentTextColor() == active);
 		assertEquals("每日签到 +10 2024-05-25 08:00:00", row(list, 1, R.id.tv_name, R.id.tv_integral, R.id.tv_time));
 		assertEquals("兑换控糖食谱手册 -10 2024-05-20 09:30:00", row(list, 6, R.id.tv_name, R.id.tv_integral, R.id.tv_time));
 		list.getAdapter().getView(list.getCount() - 1, null, list).performClick();
@@ -147,6 +154,47 @@ public class PointsTest extends AppTest {
 		product = product(3);
 		assertEquals("已换完", text(product, R.id.tx_gotips));
 		assertFalse(product.findViewById(R.id.ll_buttom).isClickable());
+	}
+
+	@Test
+	public void aRowScrolledBackShowsSoldOutOnlyOnTheSoldOutProduct() throws Exception {
+		login("points-" + System.nanoTime());
+		signIn();
+		JSONArray products = server.seed.getJSONArray("products");
+		List<Object> added = new ArrayList<Object>();
+		for (int i = 0; i < 10; i++) { // 商城一方上架更多有货的商品，一屏放不下
+			JSONObject product = new JSONObject();
+			product.putAll(products.getJSONObject(0));
+			product.put("productId", "more-" + i);
+			added.add(product);
+		}
+		products.addAll(added);
+		try {
+			ListView list = mall();
+			for (int step : new int[] { 60, -60 }) { // 一行行滑到底，再滑回顶
+				do {
+					list.scrollListBy(step);
+					shadowOf(Looper.getMainLooper()).idle();
+					String soldOut = soldOut(list);
+					assertTrue(soldOut, soldOut.isEmpty() || "计步手环 ".equals(soldOut));
+				} while (step > 0 ? list.canScrollList(1) : list.canScrollList(-1));
+			}
+			assertEquals("计步手环 ", soldOut(list));
+		} finally {
+			products.removeAll(added);
+		}
+	}
+
+	/** 屏上显示已换完的商品 */
+	private static String soldOut(ListView list) {
+		String titles = "";
+		for (int i = 0; i < list.getChildCount(); i++) {
+			TextView go = list.getChildAt(i).findViewById(R.id.tv_go);
+			if (go != null && "已换完".equals(go.getText().toString())) {
+				titles += text(list.getChildAt(i), R.id.tv_title) + " ";
+			}
+		}
+		return titles;
 	}
 
 	@Test

@@ -177,12 +177,12 @@ public class RecordsTest extends AppTest {
 	}
 
 	@Test
-	@GraphicsMode(GraphicsMode.Mode.NATIVE) // 日期一栏要一行放下 MM-dd
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // 日期 MM-dd 与 10 以上的数值都要一行放下
 	public void chartsCountLowNormalHighAndDiaryShowsTheMonth() throws Exception {
 		List<ResponeModel> saved = new ArrayList<ResponeModel>();
 		for (String[] r : new String[][] { { "1", "4.3", "0", null }, { "1", "7.0", "0", null }, { "1", "7.1", "0", null },
 				{ "1", "9.0", "1", null }, { "2", "85", "55", null }, { "2", "120", "80", null }, { "2", "150", "95", null },
-				{ "5", "6.5", null, null }, { "5", "7.5", null, null }, { "3", null, "170", "80" } }) {
+				{ "5", "6.5", null, null }, { "5", "7.5", null, null }, { "3", null, "170", "80" }, { "1", "11.5", "7", null } }) {
 			Record record = new Record();
 			record.setLogType(r[0]);
 			record.setLogVal1(r[1]);
@@ -200,7 +200,7 @@ public class RecordsTest extends AppTest {
 				}
 			});
 		}
-		waitFor(() -> saved.size() == 10);
+		waitFor(() -> saved.size() == 11);
 		DateChartActivity chart = Robolectric.buildActivity(DateChartActivity.class).setup().get();
 		chart.findViewById(R.id.tv_chart_suger).performClick();
 		settle();
@@ -223,6 +223,9 @@ public class RecordsTest extends AppTest {
 		waitFor(() -> days.getChildCount() == 1);
 		assertEquals("9.0", ((TextView) days.getChildAt(0).findViewById(R.id.tv_3)).getText().toString());
 		assertEquals(1, ((TextView) days.getChildAt(0).findViewById(R.id.tv_1)).getLineCount());
+		TextView late = days.getChildAt(0).findViewById(R.id.tv_7); // 晚餐后
+		assertEquals("11.5", late.getText().toString());
+		assertEquals(1, late.getLineCount());
 	}
 
 	@Test
