@@ -16,9 +16,9 @@ class CompleteUserInfoActivity$1 extends CustomAsyncResponehandler {
 	final User user;
 
 	CompleteUserInfoActivity$1(CompleteUserInfoActivity owner, User user) {
+		super();
 		activity = owner;
 		this.user = user;
-		super();
 	}
 
 	@Override

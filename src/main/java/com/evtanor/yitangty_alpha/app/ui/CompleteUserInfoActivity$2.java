@@ -11,8 +11,8 @@ class CompleteUserInfoActivity$2 extends CustomAsyncResponehandler {
 	 * Handler for a request whose success result is ignored; only failures surface, as a toast.
 	 */
 	CompleteUserInfoActivity$2(CompleteUserInfoActivity owner) {
-		activity = owner;
 		super();
+		activity = owner;
 	}
 
 	@Override

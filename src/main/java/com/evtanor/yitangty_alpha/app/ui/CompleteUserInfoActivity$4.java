@@ -8,9 +8,9 @@ class CompleteUserInfoActivity$4 extends WheelPicker.OnWheelListener<int[]> {
 	final String[] sexes;
 
 	CompleteUserInfoActivity$4(CompleteUserInfoActivity owner, String[] items) {
+		super();
 		activity = owner;
 		sexes = items;
-		super();
 	}
 
 	/**

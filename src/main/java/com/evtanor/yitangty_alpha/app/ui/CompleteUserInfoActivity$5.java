@@ -13,8 +13,8 @@ class CompleteUserInfoActivity$5 extends WheelPicker.OnWheelListener<Integer> {
 	final CompleteUserInfoActivity activity;
 
 	CompleteUserInfoActivity$5(CompleteUserInfoActivity owner) {
-		activity = owner;
 		super();
+		activity = owner;
 	}
 
 	/**

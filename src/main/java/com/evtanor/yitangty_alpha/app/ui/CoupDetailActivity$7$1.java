@@ -35,8 +35,8 @@ class CoupDetailActivity$7$1
 
     CoupDetailActivity$7$1(CoupDetailActivity$7 enclosing) {
 
-        outer = enclosing;
-
         super();
+
+        outer = enclosing;
     }
 }

@@ -26,8 +26,8 @@ class DeleteLgActivity$1
 
     DeleteLgActivity$1(DeleteLgActivity owner) {
 
-        activity = owner;
-
         super();
+
+        activity = owner;
     }
 }

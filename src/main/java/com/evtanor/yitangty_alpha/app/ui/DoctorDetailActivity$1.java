@@ -40,8 +40,8 @@ class DoctorDetailActivity$1
 
     DoctorDetailActivity$1(DoctorDetailActivity owner) {
 
-        activity = owner;
-
         super();
+
+        activity = owner;
     }
 }

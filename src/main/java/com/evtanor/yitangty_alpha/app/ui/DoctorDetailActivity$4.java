@@ -30,8 +30,8 @@ class DoctorDetailActivity$4
 
     DoctorDetailActivity$4(DoctorDetailActivity owner) {
 
-        activity = owner;
-
         super();
+
+        activity = owner;
     }
 }

@@ -39,8 +39,8 @@ class DoctorDetailActivity$6
 
     DoctorDetailActivity$6(DoctorDetailActivity owner) {
 
-        activity = owner;
-
         super();
+
+        activity = owner;
     }
 }

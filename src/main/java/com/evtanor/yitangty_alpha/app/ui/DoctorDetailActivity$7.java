@@ -34,9 +34,9 @@ class DoctorDetailActivity$7
 
     DoctorDetailActivity$7(DoctorDetailActivity owner, Doctor doctor) {
 
+        super();
+
         activity = owner;
         tobeDeleteUser = doctor;
-
-        super();
     }
 }

@@ -29,8 +29,8 @@ class DoctorDetailActivity$8
 
     DoctorDetailActivity$8(DoctorDetailActivity owner) {
 
-        activity = owner;
-
         super();
+
+        activity = owner;
     }
 }

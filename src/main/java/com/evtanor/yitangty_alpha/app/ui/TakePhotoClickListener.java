@@ -1,6 +1,10 @@
 package com.evtanor.yitangty_alpha.app.ui;
 
 import android.content.DialogInterface;
+import android.view.View;
+
+import com.evtanor.yitangty_alpha.utils.FileUtils;
+import com.evtanor.yitangty_alpha.utils.MediaUtil;
 
 /**
  * Dialog item for taking a photo; the action gets a null View because dialog items supply none.
@@ -15,6 +19,21 @@ class TakePhotoClickListener
     {
       this.activity = paramBaseActivity;
         this.takePhotoDo = takePhotoDo;
+    }
+
+    /**
+     * Takes a photo into appPath with request code 2, or shows a toast when there is no SD card.
+     */
+    TakePhotoClickListener(final PersonalFileActivity activity) {
+        this(activity, new OnSurePress() {
+            @Override
+            public void onClick(View v) {
+                if (FileUtils.isSDCardExisd())
+                    MediaUtil.takePhoto(activity, 2, PersonalFileActivity.appPath, activity.getPhotoName());
+                else
+                    activity.showToast("SDCARD不存在！");
+            }
+        });
     }
 
     public void onClick(DialogInterface paramDialogInterface, int paramInt)
