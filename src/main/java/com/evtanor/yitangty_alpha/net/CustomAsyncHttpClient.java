@@ -97,9 +97,10 @@ public class CustomAsyncHttpClient {
             public void onSuccess(String content) {
                 super.onSuccess(content);
                 LogUtil.LogDebug(TAG, "onSuccess___" + content, null);
-                // 只解析结果，不回调 responseHandler.onSuccess
+                // 解析结果后回调 responseHandler.onSuccess
                 baseModel = JsonUtil.convertJsonToObject(content,
                         ResponeModel.class);
+                responseHandler.onSuccess(baseModel);
             }
 
             @Override

@@ -16,6 +16,7 @@ import com.evtanor.yitangty_alpha.model.Drug;
 import com.evtanor.yitangty_alpha.model.DrugItem;
 import com.evtanor.yitangty_alpha.model.DrugType;
 import com.evtanor.yitangty_alpha.model.HelpModel;
+import com.evtanor.yitangty_alpha.model.Hospital;
 import com.evtanor.yitangty_alpha.model.KonwLedge;
 import com.evtanor.yitangty_alpha.model.LanguageModel;
 import com.evtanor.yitangty_alpha.model.LearnKnowledge;
@@ -676,7 +677,7 @@ public class HttpRequest {
     public void getAllHospitalList(CustomAsyncResponehandler res) {
         RequestModel requestModel = new RequestModel();
         requestModel.setShowErrorMessage(true);
-        requestModel.setCls(AppVersionInfo.class);
+        requestModel.setCls(Hospital.class);
         RequestParams params = new RequestParams();
         params.put("type", "0");
         requestModel.setParams(params);
@@ -707,7 +708,7 @@ public class HttpRequest {
     public void getDoctorsWithHospitalId(String keywordName, String userId, CustomAsyncResponehandler res) {
         RequestModel requestModel = new RequestModel();
         requestModel.setShowErrorMessage(true);
-        requestModel.setCls(AppVersionInfo.class);
+        requestModel.setCls(Doctor.class);
         RequestParams params = new RequestParams();
         params.put("keywordName", keywordName);
         params.put("userId", userId);

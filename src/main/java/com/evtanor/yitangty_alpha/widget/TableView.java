@@ -71,8 +71,7 @@ public class TableView extends ViewGroup {
 
 	/**
 	 * Adds mRow * mCol cells in row-major order, so list index and child index match. onLayout
-	 * relies on that order. Click listeners are attached only if tabClick is already set when this
-	 * runs.
+	 * relies on that order. A cell click goes to the tabClick set at the time of the click.
 	 */
 	public void addOtherView(Context context) {
 		for (int i = 1; i <= mRow; i++) {
@@ -81,14 +80,14 @@ public class TableView extends ViewGroup {
 				view.setTextColor(Color.rgb(91, 91, 91));
 				view.setGravity(Gravity.CENTER);
 				textViewList.add(view);
-				if (tabClick != null) {
-					view.setOnClickListener(new OnClickListener() {
-						@Override
-						public void onClick(View v) {
+				view.setOnClickListener(new OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						if (tabClick != null) {
 							tabClick.onclick((TextView) v);
 						}
-					});
-				}
+					}
+				});
 				addView(view);
 			}
 		}

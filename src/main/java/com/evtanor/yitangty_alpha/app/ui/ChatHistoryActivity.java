@@ -68,6 +68,8 @@ public class ChatHistoryActivity extends BaseActivity
                     if (baseModel != null && baseModel.isStatus()) {
                         ChatHistoryResult chatHistoryResults = JsonUtil.convertJsonToObject(baseModel.getJson(), ChatHistoryResult.class);
                         List<ChatHistoryResult.ResultEntity> result = chatHistoryResults.getResult();
+                        // A page without a cursor entry is the last one.
+                        ChatHistoryActivity.this.mcursor = "";
                         if (result != null && result.size() > 0) {
 
                             // entries without a cursor are messages; the one with a cursor marks the next page
@@ -94,6 +96,8 @@ public class ChatHistoryActivity extends BaseActivity
                         ptrClassicFrameLayout.refreshComplete();
                         // Only pull-down paging is used; load-more stays off.
                         ptrClassicFrameLayout.setLoadMoreEnable(false);
+                    } else {
+                        ptrClassicFrameLayout.refreshComplete();
                     }
                 }
 

@@ -37,7 +37,8 @@ public class GroupDetailsActivity extends BaseActivity {
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-
+        initViews();
+        bindViews();
     }
 
     public void bindViews() {
@@ -47,8 +48,6 @@ public class GroupDetailsActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
         super.onCreate(savedInstanceState, persistentState);
-        initViews();
-        bindViews();
     }
 
     public void initViews() {

@@ -13,18 +13,19 @@ class MyWebViewClient extends WebViewClient {
     }
 
     /**
-     * Every link is handled here: phone links start a call and mqqwpa links go to an external app,
-     * while all other urls stay in this WebView.
+     * Every link is handled here: phone links open the dialer and mqqwpa links go to an external app
+     * when one can handle them, while all other urls stay in this WebView.
      */
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (url.startsWith("tel")) {
-            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(url));
+            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
             activity.startActivity(intent);
 
         } else if (url.startsWith("mqqwpa")) {
             Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            activity.startActivity(in);
+            if (in.resolveActivity(activity.getPackageManager()) != null)
+                activity.startActivity(in);
         } else {
             view.loadUrl(url);
         }

@@ -23,8 +23,8 @@ class PersonalCaseHandler extends CustomAsyncResponehandler {
             activity.tvDibetesType.setText(AppContext.aCase.getDiabetesType());
 
             // Only the year before the first dash is shown, e.g. "2015-01-01" gives "2015年"; a
-            // time with no dash makes substring throw.
-            activity.tv_diabetesTime.setText(AppContext.aCase.getDiagnosisTime() == null ? "" : AppContext.aCase.getDiagnosisTime().substring(0, AppContext.aCase.getDiagnosisTime().indexOf("-")) + "年");
+            // time with no dash, e.g. "2015", is shown whole.
+            activity.tv_diabetesTime.setText(AppContext.aCase.getDiagnosisTime() == null ? "" : AppContext.aCase.getDiagnosisTime().split("-")[0] + "年");
 
             activity.tvCon.setText(AppContext.aCase.getConcurrentType());
 

@@ -30,9 +30,12 @@ class MCKnowledgeResponseHandler extends
 		if (responeModel != null) {
 			if (responeModel.isStatus()) {
 				// the first page replaces the current list
-				if (page == 0)
+				if (page == 0) {
 					MCKnowledgeFragment.getDataList(fragment)
 							.clear();
+					MCKnowledgeFragment.getAdapter(fragment)
+							.notifyDataSetChanged();
+				}
 				List<LearnKnowledge> list = (List<LearnKnowledge>) responeModel
 						.getResultObj();
 				if (list != null && list.size() >= 0) {
@@ -54,7 +57,7 @@ class MCKnowledgeResponseHandler extends
 						MCKnowledgeFragment.getZrcListView(fragment)
 								.startLoadMore();
 				} else {
-					// A null result stops load-more while keeping the items already shown.
+					// A null result stops load-more; a refresh has already emptied the list.
 					MCKnowledgeFragment.getZrcListView(fragment)
 							.stopLoadMore();
 				}

@@ -34,10 +34,12 @@ class ReadCoupFragment$4 extends CustomAsyncResponehandler {
 	public void onSuccess(ResponeModel result) {
 		if (result != null && result.isStatus()) {
 			List<Coup> couplist = null;
-			// The list is cleared only after a successful response, so a failed refresh keeps the
-			// old items.
-			if (page == 0)
+			// The list is cleared only after a successful response, so a failed request keeps the
+			// old items; a successful one without a readable list leaves it empty.
+			if (page == 0) {
 				fragment.couplist.clear();
+				fragment.mAdapter.notifyDataSetChanged();
+			}
 			try {
 				couplist = JsonUtil.convertJsonToList(
 						new JSONObject(result.getResult()).get("list").toString(), Coup.class);

@@ -28,8 +28,10 @@ class ReadKonwFragment$1 extends CustomAsyncResponehandler {
 	@Override
 	public void onSuccess(ResponeModel result) {
 		if (result != null && result.isStatus()) {
-			if (pageNum == 0)
+			if (pageNum == 0) {
 				fragment.mKnowledgeList.clear();
+				fragment.adapter.notifyDataSetChanged();
+			}
 			List<LearnKnowledge> allClassesRecord = (List<LearnKnowledge>) result.getResultObj();
 			if (allClassesRecord == null || allClassesRecord.size() < 0) {
 				fragment.mListView.stopLoadMore();
