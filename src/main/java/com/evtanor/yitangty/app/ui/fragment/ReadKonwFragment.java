@@ -94,7 +94,10 @@ public class ReadKonwFragment extends BaseFragment implements ZrcListView.OnItem
                 if (baseModel != null && baseModel.isStatus()) {
                     // Offset 0 means a refresh, so earlier entries are dropped before the new page
                     // is added.
-                    if (pnum == 0) learnkonwList.clear();
+                    if (pnum == 0) {
+                        learnkonwList.clear();
+                        learnKnowAdapter.notifyDataSetChanged();
+                    }
                     // The response's result object is cast unchecked to a list of LearnKnowledge.
                     List<LearnKnowledge> lists = (List<LearnKnowledge>) baseModel.getResultObj();
                     if (lists == null || lists.size() < 0) {
