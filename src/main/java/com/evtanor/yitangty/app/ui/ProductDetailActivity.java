@@ -137,17 +137,19 @@ public class ProductDetailActivity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-            // Phone links start a call directly, and chat links go to an external app; every other
-            // link loads inside this WebView. Returning true means the WebView never handles the
-            // link itself.
+            // Phone links open the dialer with the number, and chat links go to an external app
+            // when one takes them; every other link loads inside this WebView. Returning true
+            // means the WebView never handles the link itself.
             if(url.startsWith("tel")){
-                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(url));
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 startActivity(intent);
             }else if(url.startsWith("mqqwpa")){
 
                 Intent in = new Intent(Intent.ACTION_VIEW,
                         Uri.parse(url));
-                startActivity(in);
+                if (in.resolveActivity(getPackageManager()) != null) {
+                    startActivity(in);
+                }
 
             }else{
                 view.loadUrl(url);

@@ -2,6 +2,7 @@ package com.evtanor.yitangty.app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class PointsTest extends AppTest {
 
@@ -182,6 +185,31 @@ public class PointsTest extends AppTest {
 			assertEquals("计步手环 ", soldOut(list));
 		} finally {
 			products.removeAll(added);
+		}
+	}
+
+	@Test
+	public void aProductPagesPhoneLinkOpensTheDialerAndItsQQLinkWithoutQQKeepsThePage() throws Exception {
+		login("points-" + System.nanoTime());
+		signIn();
+		JSONObject seeded = server.seed.getJSONArray("products").getJSONObject(1);
+		String describe = seeded.getString("productDescribe");
+		seeded.put("productDescribe", describe + "咨询请致电<a href=\"tel:4000000000\">400-000-0000</a>，或找<a href=\"mqqwpa://im/chat?uin=10000\">QQ客服</a>");
+		try {
+			ProductDetailActivity product = product(2);
+			WebView web = product.findViewById(R.id.webView);
+			Matcher link = Pattern.compile("href=\"([^\"]+)\"").matcher(page(product));
+			link.find(); // 点电话：拨号盘带着号码打开，由用户自己拨出
+			shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1));
+			Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			assertEquals(Intent.ACTION_DIAL + " tel:4000000000", dial.getAction() + " " + dial.getDataString());
+			link.find(); // 这台手机没装 QQ
+			shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+			shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1));
+			assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+			assertFalse(product.isFinishing());
+		} finally {
+			seeded.put("productDescribe", describe);
 		}
 	}
 
