@@ -55,7 +55,9 @@ public class RuleDetailsActivity extends BaseActivity {
 	        /*处理QQ再点击打开*/
 	        else if (url.startsWith("mqqwpa")) {
 	        	Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-	        	startActivity(in);
+	        	if (in.resolveActivity(getPackageManager()) != null) {
+	        		startActivity(in);
+	        	}
 	        }
 	        // 否则在当前WebView中加载
 	        else {

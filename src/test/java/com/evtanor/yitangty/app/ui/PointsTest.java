@@ -131,6 +131,10 @@ public class PointsTest extends AppTest {
 		assertEquals("积分规则", text(rule, R.id.title_text));
 		page = page(rule);
 		assertTrue(page.contains("如何获得积分") && page.contains("积分如何使用") && page.contains("兑换须知"));
+		WebView web = rule.findViewById(R.id.webView); // 这台手机没装 QQ，点 QQ 链接时规则页留着
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "mqqwpa://im/chat?uin=10000");
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
 	@Test
