@@ -72,6 +72,7 @@ public class CustomAsyncHttpClient {
 						baseModel = (ResponeModel) JsonUtil
 								.convertJsonToObject(content,
 										ResponeModel.class);
+						responseHandler.onSuccess(baseModel);
 					}
 
 					@Override

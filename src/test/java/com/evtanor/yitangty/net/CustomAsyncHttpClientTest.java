@@ -14,6 +14,7 @@ import org.junit.Test;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,6 +56,17 @@ public class CustomAsyncHttpClientTest extends AppTest {
 		AppVersionInfo info = (AppVersionInfo) model.getResultObj();
 		assertEquals(20, info.getVersion());
 		assertTrue(model.getJson().contains("\"version\":20"));
+	}
+
+	@Test
+	public void getDeliversTheAnswer() throws Exception {
+		RequestModel request = new RequestModel();
+		request.setUrl(Urls.getAppVersion + "?p=" + URLEncoder.encode("{\"appType\":\"1\"}", "UTF-8"));
+		new CustomAsyncHttpClient(null).get(request, handler());
+		waitFor(() -> !got.isEmpty());
+		ResponeModel model = (ResponeModel) got.get(0);
+		assertTrue(model.isStatus());
+		assertTrue(model.getResult().contains("\"version\":20"));
 	}
 
 	@Test

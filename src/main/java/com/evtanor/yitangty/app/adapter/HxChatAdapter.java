@@ -194,9 +194,9 @@ public class HxChatAdapter extends BaseAdapter {
                 } else {
                     if (mresultEntity != null) {
                         String secret = resultEntity.getSecret();
-                        // Assumes the playing entity has a non-null secret; the comparison is by
-                        // secret, not by position.
-                        if (mresultEntity.getSecret().equals(secret)) {
+                        // The comparison is by secret, not by position; a missing secret
+                        // matches only another missing one.
+                        if (TextUtils.equals(mresultEntity.getSecret(), secret)) {
                             showAnimation(vh.iv, resultEntity);
                         }
                     }

@@ -122,8 +122,8 @@ public class NoticeMixAdapter extends BaseAdapter {
                     Date date = doctor.getNoticeTime();
                     if (date != null) {
                         String time = "";
-                        // Formats the notice time as month-day hour:second, e.g. "03-07 14:05".
-                        time = DateUtil.formatDate(date, "MM-dd HH:ss");
+                        // Formats the notice time as month-day hour:minute, e.g. "03-07 14:05".
+                        time = DateUtil.formatDate(date, "MM-dd HH:mm");
                         holder2.tv_time.setText(time + "");
                     } else {
                         holder2.tv_time.setText("");
@@ -172,7 +172,7 @@ public class NoticeMixAdapter extends BaseAdapter {
                     Date date = doctor.getNoticeTime();
                     if (date != null) {
                         String time = "";
-                        time = DateUtil.formatDate(date, "MM-dd HH:ss");
+                        time = DateUtil.formatDate(date, "MM-dd HH:mm");
                         holder2.tv_time.setText(time + "");
                     } else {
                         holder2.tv_time.setText("");

@@ -103,12 +103,14 @@ public class ChatHistoryActivity extends BaseActivity{
 	                                 // Cleared after any successful reply, so every later
 	                                 // pull-down pages by mcursor.
 	                                 isAutoRefresh=false;
-	                                 // A reply with status false skips this block, so neither the
-	                                 // list nor the refresh header is updated.
+	                                 // A reply with status false skips this block; the else below
+	                                 // still closes the refresh header.
 	                                 hxChatAdapter.notifyDataSetChanged();
 	                                 ptrClassicFrameLayout.refreshComplete();
 	                                 //点击下拉刷新后自动关闭上拉loadmore
 	                                 ptrClassicFrameLayout.setLoadMoreEnable(false);
+                        	 }else{
+                        		 ptrClassicFrameLayout.refreshComplete();
                         	 }
                          			
                          }

@@ -39,7 +39,10 @@ public class DoctorsWithHosptialActivity extends BaseActivity {
 
 	@Override
 	public void bindViews() {
-		// This adds the fragment on every onCreate, including recreation.
+		// After recreation the restored fragment is already in the container, so none is added.
+		if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null) {
+			return;
+		}
 		getSupportFragmentManager().beginTransaction()
 		.add(R.id.fragment_container, allDoctorsFragment).show(allDoctorsFragment)
 				.commit();

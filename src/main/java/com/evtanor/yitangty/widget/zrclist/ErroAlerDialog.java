@@ -60,9 +60,13 @@ public class ErroAlerDialog extends Dialog implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        // The listener is set only by the two-argument constructor; dialogs built with the other
-        // constructors throw a NullPointerException here on click.
-        erroDialogListener.onErroDialogItemListener(view.getId());
+        // The listener is set only by the two-argument constructor; without one either button
+        // just closes the dialog.
+        if (erroDialogListener != null) {
+            erroDialogListener.onErroDialogItemListener(view.getId());
+        } else {
+            dismiss();
+        }
 
     }
 

@@ -48,8 +48,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
+
+import zhitang.ZhitangServer;
 
 public class ChatTest extends AppTest {
 	private String userName;
@@ -149,13 +152,33 @@ public class ChatTest extends AppTest {
 		assertTrue(rows.getAdapter().getView(8, null, rows).findViewById(R.id.iv_sendPicture) != null);
 		assertEquals("2", text(rows.getAdapter().getView(9, null, rows), R.id.tv_length));
 		// 下拉取更早的一页
-		View frame = history.findViewById(R.id.test_list_view_frame);
-		frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
-		frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, 300, 0));
-		frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 300, 0));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		pullDown(history.findViewById(R.id.test_list_view_frame));
 		waitFor(() -> rows.getCount() == 11);
 		assertEquals("第0条", text(rows.getAdapter().getView(0, null, rows), R.id.tv_chatcontent));
+	}
+
+	@Test
+	public void historyHeaderClosesWhenTheServerSaysNoAndAPullLoadsAgain() throws Exception {
+		send("你好，医生");
+		Map<String, ZhitangServer.Endpoint> endpoints = ReflectionHelpers.getField(server, "endpoints");
+		ZhitangServer.Endpoint history = endpoints.get("friend/chat.do");
+		server.on("friend/chat.do", r -> ZhitangServer.fail("服务器忙，请稍后再试"));
+		ViewGroup frame;
+		ListView rows;
+		try {
+			chat.findViewById(R.id.title_right_text).performClick();
+			ChatHistoryActivity screen = Robolectric.buildActivity(ChatHistoryActivity.class,
+					shadowOf(chat).getNextStartedActivity()).setup().get();
+			frame = screen.findViewById(R.id.test_list_view_frame);
+			rows = screen.findViewById(R.id.test_list_view);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+			waitFor(() -> frame.getChildAt(0).getVisibility() == View.GONE); // 头部“正在刷新”收起
+		} finally {
+			server.on("friend/chat.do", history);
+		}
+		pullDown(frame);
+		waitFor(() -> rows.getCount() == 1);
+		assertEquals("你好，医生", text(rows.getAdapter().getView(0, null, rows), R.id.tv_chatcontent));
 	}
 
 	@Test
@@ -215,6 +238,13 @@ public class ChatTest extends AppTest {
 		message.setAttribute("userId", "doctor-id");
 		message.addBody(body);
 		EMChatManager.getInstance().importMessage(message);
+	}
+
+	private static void pullDown(View frame) {
+		frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
+		frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, 300, 0));
+		frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 300, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 	}
 
 	private View row(int i) {

@@ -63,7 +63,7 @@ public class DoctorsTest extends AppTest {
 
 	@Test
 	public void searchFindsDoctorsByNameAndHospital() throws Exception {
-		SearchActivity search = open(R.id.ll_search, SearchActivity.class);
+		SearchActivity search = open(R.id.tv_search, SearchActivity.class);
 		ListView doctors = search.findViewById(R.id.zrcList);
 		waitFor(() -> rows(doctors) == 4);
 		EditText box = search.findViewById(R.id.et_search);
@@ -85,16 +85,24 @@ public class DoctorsTest extends AppTest {
 		assertEquals(3, rows(hospitals));
 		assertEquals("市中医院", text(hospitals, 1, R.id.tv_hname));
 		hospitals.performItemClick(null, 2, 0);
-		ListView ofHospital = next(DoctorsWithHosptialActivity.class).findViewById(R.id.zrcList);
+		ActivityController<DoctorsWithHosptialActivity> doctorsOfHospital = started(DoctorsWithHosptialActivity.class);
+		ListView ofHospital = doctorsOfHospital.get().findViewById(R.id.zrcList);
 		waitFor(() -> rows(ofHospital) == 1);
 		assertEquals("张国华", text(ofHospital, 0, R.id.name));
+		// 转屏重建后容器里仍只有一份医生列表
+		doctorsOfHospital.recreate();
+		settle();
+		ViewGroup container = doctorsOfHospital.get().findViewById(R.id.fragment_container);
+		assertEquals(1, container.getChildCount());
+		ListView restored = container.findViewById(R.id.zrcList);
+		waitFor(() -> rows(restored) == 1);
 	}
 
 	@Test
 	public void bindShowsTheDoctorInMyDoctorsFlowerAndUnbindRemovesIt() throws Exception {
 		FindDoctor find = new FindDoctor();
 		waitFor(() -> find.tips.getVisibility() == View.VISIBLE);
-		ListView doctors = open(R.id.ll_search, SearchActivity.class).findViewById(R.id.zrcList);
+		ZrcListView doctors = open(R.id.ll_search, SearchActivity.class).findViewById(R.id.zrcList);
 		waitFor(() -> rows(doctors) == 4);
 		doctors.performItemClick(null, 1, 0);
 		DoctorDetailActivity detail = next(DoctorDetailActivity.class);
@@ -127,6 +135,11 @@ public class DoctorsTest extends AppTest {
 		EMChatManager.getInstance().acceptInvitation(user.getMobile());
 		chatLogin(user.getMobile());
 		bound("201");
+		// 搜索结果下拉刷新：从头重新加载，王立平已是我的医生
+		doctors.refresh();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		waitFor(() -> rows(doctors) == 4 && doctors.getAdapter().getView(1, null, doctors)
+				.findViewById(R.id.iv_ismydoctor).getVisibility() == View.VISIBLE);
 
 		find.list.refresh();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -152,6 +165,10 @@ public class DoctorsTest extends AppTest {
 
 	@Test
 	public void scannedDoctorQrOpensTheDoctorAndAFrameWithoutCodeOpensNothing() throws Exception {
+		new FindDoctor();
+		main.get().findViewById(R.id.tv_qrcode).performClick(); // 点入口的字也打开扫码
+		Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertTrue(scan != null && CaptureActivity.class.getName().equals(scan.getComponent().getClassName()));
 		CaptureActivity capture = open(R.id.ll_qrcode, CaptureActivity.class);
 		SurfaceView preview = capture.findViewById(R.id.preview_view);
 		ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) org.robolectric.shadow.api.Shadow.extract(preview))
@@ -286,9 +303,13 @@ public class DoctorsTest extends AppTest {
 	}
 
 	private static <T extends Activity> T next(Class<T> cls) throws Exception {
+		return started(cls).get();
+	}
+
+	private static <T extends Activity> ActivityController<T> started(Class<T> cls) throws Exception {
 		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, intent).setup().get();
+		return Robolectric.buildActivity(cls, intent).setup();
 	}
 }

@@ -37,8 +37,8 @@ public class AllDoctorsFragment extends BaseFragment implements ZrcListView.OnIt
     public String keywordName = "";
 
     /**
-     * Both messages reload from pageIndex; the delays only slow the refresh and load-more
-     * spinners.
+     * Refresh reloads from the start, load more from pageIndex; the delays only slow the refresh
+     * and load-more spinners.
      */
     Handler delayHandler = new Handler() {
         @Override
@@ -47,9 +47,8 @@ public class AllDoctorsFragment extends BaseFragment implements ZrcListView.OnIt
             switch (msg.what) {
                 case 0:
 
-                    // A pull-to-refresh reuses the current offset; it does not reset pageIndex to
-                    // 0, so the list is not cleared.
-                    getAllDoctors(pageIndex);
+                    // A pull-to-refresh reloads from offset 0, which clears the list first.
+                    getAllDoctors(0);
                     break;
 
                 case 1:
@@ -154,6 +153,7 @@ public class AllDoctorsFragment extends BaseFragment implements ZrcListView.OnIt
         if (pageindex == 0) {
 
             list.clear();
+            allDoctorsAdapter.notifyDataSetChanged();
         }
         // With no logged-in user nothing is requested and the spinners are never stopped.
         if (AppContext.currentUser != null) {
@@ -195,6 +195,8 @@ public class AllDoctorsFragment extends BaseFragment implements ZrcListView.OnIt
                         @Override
                         public void onFailure(Throwable error, String content) {
                             showToast("加载失败");
+                            zrcListView.setRefreshFail("加载失败");
+                            zrcListView.stopLoadMore();
                         }
                     });
         }

@@ -30,7 +30,7 @@ public class AllHospitalFragment extends BaseFragment implements ZrcListView.OnI
     AllHospitalAdapter allHospitalAdapter;
     private ZrcListView zrcListView;
     /**
-     * Filled only by appending, so each load-more adds the full list again.
+     * Replaced by each load, since every load fetches the full list.
      */
     List<Hospital> hospitalList = new ArrayList<Hospital>();
 
@@ -80,6 +80,7 @@ public class AllHospitalFragment extends BaseFragment implements ZrcListView.OnI
                         if (!StringUtils.isEmpty(data)) {
                             list = JsonUtil.convertJsonToList(data, Hospital.class);
                             if (list != null && list.size() > 0) {
+                                hospitalList.clear();
                                 hospitalList.addAll(list);
                                 allHospitalAdapter.notifyDataSetChanged();
                             }
@@ -119,7 +120,7 @@ public class AllHospitalFragment extends BaseFragment implements ZrcListView.OnI
         zrcListView.setOnLoadMoreStartListener(new ZrcListView.OnStartListener() {
             @Override
             public void onStart() {
-                // Load-more fetches the full list again and appends it, so rows repeat.
+                // Load-more fetches the full list again and replaces the rows with it.
                 getAllHospitalList();
 
             }

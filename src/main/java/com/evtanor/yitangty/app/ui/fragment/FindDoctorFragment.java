@@ -204,10 +204,12 @@ public class FindDoctorFragment extends BaseFragment implements View.OnClickList
         Intent intent;
         switch (view.getId()) {
             case R.id.ll_search:
+            case R.id.tv_search:
                 intent = new Intent(getActivity(), SearchActivity.class);
                 startActivity(intent);
                 break;
             case R.id.ll_qrcode:
+            case R.id.tv_qrcode:
                 intent = new Intent(getActivity(), CaptureActivity.class);
                 startActivity(intent);
                 break;
