@@ -55,11 +55,16 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
 	@Override
 	public void bindViews() {
-		allDoctorsFragment = new AllDoctorsFragment();
-		allHospitalFragment = new AllHospitalFragment();
-		getSupportFragmentManager().beginTransaction()
-				.add(R.id.fragment_container, allDoctorsFragment)
-				.add(R.id.fragment_container, allHospitalFragment).commit();
+		// 重建时沿用已恢复的两个列表
+		allDoctorsFragment = (AllDoctorsFragment) getSupportFragmentManager().findFragmentByTag("doctor");
+		allHospitalFragment = (AllHospitalFragment) getSupportFragmentManager().findFragmentByTag("hospital");
+		if (allDoctorsFragment == null) {
+			allDoctorsFragment = new AllDoctorsFragment();
+			allHospitalFragment = new AllHospitalFragment();
+			getSupportFragmentManager().beginTransaction()
+					.add(R.id.fragment_container, allDoctorsFragment, "doctor")
+					.add(R.id.fragment_container, allHospitalFragment, "hospital").commit();
+		}
 		setTab(0);
 	}
 

@@ -96,6 +96,12 @@ public class DoctorsTest extends AppTest {
 		assertEquals(1, container.getChildCount());
 		ListView restored = container.findViewById(R.id.zrcList);
 		waitFor(() -> rows(restored) == 1);
+		// 搜一搜重建后仍是医生、医院两个列表
+		main.get().findViewById(R.id.tv_search).performClick();
+		ActivityController<SearchActivity> again = started(SearchActivity.class);
+		again.recreate();
+		settle();
+		assertEquals(2, ((ViewGroup) again.get().findViewById(R.id.fragment_container)).getChildCount());
 	}
 
 	@Test
