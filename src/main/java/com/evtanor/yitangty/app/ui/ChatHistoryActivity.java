@@ -80,6 +80,8 @@ public class ChatHistoryActivity extends BaseActivity{
                         		 
 	                            	 ChatHistoryResult chatHistoryResults =JsonUtil.convertJsonToObject(baseModel.getJson(), ChatHistoryResult.class);
 	                                 List<ChatHistoryResult.ResultEntity> result = chatHistoryResults.getResult(); 
+	                                 // A page without a cursor entry is the last one.
+	                                 mcursor="";
 	                                 if(result!=null&&result.size()>0){
 	                                     for (ChatHistoryResult.ResultEntity resultEntity : result) {
 	                                     	// An entry with a cursor marks paging only and is not

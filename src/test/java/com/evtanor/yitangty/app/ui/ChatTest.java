@@ -155,6 +155,11 @@ public class ChatTest extends AppTest {
 		pullDown(history.findViewById(R.id.test_list_view_frame));
 		waitFor(() -> rows.getCount() == 11);
 		assertEquals("第0条", text(rows.getAdapter().getView(0, null, rows), R.id.tv_chatcontent));
+		// 已到最早一条：再拉不再重复这一页
+		ViewGroup frame = history.findViewById(R.id.test_list_view_frame);
+		pullDown(frame);
+		waitFor(() -> frame.getChildAt(0).getVisibility() == View.GONE);
+		assertEquals(11, rows.getCount());
 	}
 
 	@Test
