@@ -156,6 +156,11 @@ public class DownLoadAPKUtils {
 						}
 						update = JsonUtil.convertJsonToObject(
 								baseModel.getResult(), AppVersionInfo.class);
+						// A failure status or an empty result carries no version: handled as a failure.
+						if (update == null) {
+							onFailure(null, baseModel.getMsg());
+							return;
+						}
 						updateUrl = update.getPackageUrl();
 						// Compares integer version codes, e.g. an installed 12 against a server 13
 						// shows the update prompt.

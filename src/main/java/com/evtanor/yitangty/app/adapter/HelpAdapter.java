@@ -18,9 +18,6 @@ public class HelpAdapter extends BaseListAdapter<HelpModel> {
 	private Context context;
 	private List<HelpModel> list;
 
-	/**
-	 * With this constructor list stays null and onInitView throws.
-	 */
 	public HelpAdapter(Context context) {
 		super(context);
 	}
@@ -38,9 +35,7 @@ public class HelpAdapter extends BaseListAdapter<HelpModel> {
 
 	@Override
 	public void onInitView(View view, int position) {
-		// The row reads from the constructor's list, so that list must match the base adapter's
-		// data.
-		HelpModel helpModel = list.get(position);
+		HelpModel helpModel = (HelpModel) getItem(position);
 		TextView tv = (TextView) view.findViewById(R.id.tv_help);
 		tv.setText(helpModel.getTitle());
 	}

@@ -24,6 +24,7 @@ import com.evtanor.yitangty.model.User;
 import com.evtanor.yitangty.net.CustomAsyncResponehandler;
 import com.evtanor.yitangty.net.HttpRequest;
 import com.evtanor.yitangty.utils.DateUtil;
+import com.evtanor.yitangty.utils.JsonUtil;
 import com.evtanor.yitangty.utils.StringUtils;
 import com.evtanor.yitangty.widget.SexChoseDialog;
 import com.evtanor.yitangty.widget.TitleBar;
@@ -33,8 +34,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Form for real name, sex, birth year and diabetes type; saving edits AppContext.currentUser and
- * uploads it.
+ * Form for real name, sex, birth year and diabetes type; saving uploads an edited copy of
+ * AppContext.currentUser, which becomes the current user once the server accepts it.
  */
 public class CompleteUserInfoActivity extends BaseActivity implements View.OnClickListener{
 	
@@ -83,9 +84,8 @@ public class CompleteUserInfoActivity extends BaseActivity implements View.OnCli
 	@Override
 	public void initViews() {
 		tv_type=(TextView) getView(R.id.tv_type);
-		// Same object as currentUser, not a copy, so the setters below change it even if the save
-		// fails.
-		tempUser=AppContext.currentUser;
+		// A copy of currentUser: it replaces currentUser only once the server accepts the save.
+		tempUser=JsonUtil.convertJsonToObject(JsonUtil.convertObjectToJson(AppContext.currentUser), User.class);
 		initView();
 		tvrealname.setText(AppContext.currentUser.getRealName()==null?"请填写":AppContext.currentUser.getRealName());
 		if(!StringUtils.isEmpty(AppContext.currentUser.getSex())){

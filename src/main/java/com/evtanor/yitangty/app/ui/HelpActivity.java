@@ -38,6 +38,7 @@ public class HelpActivity extends BaseActivity implements ZrcListView.OnItemClic
                 case 0:
                     pageIndex = 0;
                     helpModelList.clear();
+                    helpAdapter.notifyDataSetChanged();
                     getHelpList(pageIndex);
                     zrcListView.setRefreshSuccess("刷新完成");
                     break;
@@ -127,7 +128,9 @@ public class HelpActivity extends BaseActivity implements ZrcListView.OnItemClic
                     LayoutInflater layoutInflater = getLayoutInflater();
                     View item = layoutInflater.inflate(R.layout.activity_help_item, null, false);
                     if (list != null && list.size() >= 0) {
-                        helpModelList.clear();
+                        if (index == 0) {
+                            helpModelList.clear();
+                        }
                         helpModelList.addAll(list);
                         helpAdapter.notifyDataSetChanged();
                         pageIndex = helpModelList.size();

@@ -56,13 +56,15 @@ public class HelpWebViewActivity extends BaseActivity {
 	class MyWebViewClient extends WebViewClient {
 	    public boolean shouldOverrideUrlLoading(WebView view, String url) {
 	        if (url.startsWith("tel")) {
-	            Intent intent = new Intent("android.intent.action.CALL", Uri.parse(url));
+	            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
 	            startActivity(intent);
 	            return true;
 	        }
 	        if (url.startsWith("mqqwpa")) {
 	            Intent in = new Intent("android.intent.action.VIEW", Uri.parse(url));
-	            startActivity(in);
+	            if (in.resolveActivity(getPackageManager()) != null) {
+	                startActivity(in);
+	            }
 	            return true;
 	        }
 	        view.loadUrl(url);

@@ -47,6 +47,7 @@ public class ModifyNameActivity extends BaseActivity implements TitleBar.OnRight
 	public void onclick() {
 		if (checkInput()) {
 			final User user = AppContext.currentUser;
+			final String realName = user.getRealName();
 			user.setRealName(editTextContent.getText().toString());
 			HttpRequest.getInstance(this).updateInfo(user, new CustomAsyncResponehandler() {
 				@Override
@@ -57,12 +58,14 @@ public class ModifyNameActivity extends BaseActivity implements TitleBar.OnRight
 						AppContext.currentUser = user;
 						AppContext.updateUser(user);
 						finish();
+					} else {
+						user.setRealName(realName);
 					}
 				}
 
 				@Override
 				public void onFailure(Throwable error, String content) {
-
+					user.setRealName(realName);
 				}
 			});
 		}

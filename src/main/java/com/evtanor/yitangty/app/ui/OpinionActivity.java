@@ -77,7 +77,9 @@ public class OpinionActivity extends BaseActivity implements
 					@Override
 					public void onSuccess(ResponeModel baseModel) {
 						showToast(baseModel.getMsg());
-						finish();
+						if (baseModel.isStatus()) {
+							finish();
+						}
 					}
 
 					@Override

@@ -334,11 +334,10 @@ public class PersonalFileActivity extends BaseActivity implements View.OnClickLi
 						if (type==BIRTHDAY_TYPE) {
 							
 							updateYears(result);
-						}else if (type==DIAGNOSE_TYPE) {
+						}else if (type==DIAGNOSE_TYPE && AppContext.aCase!=null) {
 							String year=result+"";
 							// Stored as January 1 of the chosen year, because the screen only
-							// edits years. This assumes the case has already loaded, since
-							// AppContext.aCase is dereferenced here.
+							// edits years. A year picked before the case has loaded is dropped.
 							AppContext.aCase.setDiagnosisTime(year+"-01-01");
 							update();
 							tv_time.setText(year+"年");

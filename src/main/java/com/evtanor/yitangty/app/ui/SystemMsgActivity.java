@@ -98,10 +98,10 @@ public class SystemMsgActivity extends BaseActivity{
                 List<SystemMsg> shared_systemMsgs = (List<SystemMsg>) SharedPreferencesUtil.getObjectFromShare(
                         SystemMsgActivity.this, "sysMsgListName",
                         "getSysMsgListKEY");
-                if (shared_systemMsgs != null && shared_systemMsgs.size() > 0) {
+                if (shared_systemMsgs != null && shared_systemMsgs.size() > position) {
                     // Indexes the saved list by the position in the displayed list, so the two
                     // lists must be in the same order. A saved list shorter than the displayed one
-                    // throws here.
+                    // is left as it is for rows past its end.
                     if (shared_systemMsgs.get(position).getIsRead() == 0) {
                         shared_systemMsgs.get(position).setIsRead(1);
                     }

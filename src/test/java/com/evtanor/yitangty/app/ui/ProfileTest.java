@@ -17,17 +17,21 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.evtanor.yitangty.AppTest;
 import com.evtanor.yitangty.R;
 import com.evtanor.yitangty.app.AppContext;
+import com.evtanor.yitangty.model.SystemMsg;
 import com.evtanor.yitangty.model.User;
 import com.evtanor.yitangty.utils.MediaUtil;
+import com.evtanor.yitangty.utils.SharedPreferencesUtil;
 import com.evtanor.yitangty.widget.zrclist.ZrcListView;
 import com.umeng.socialize.weixin.controller.UMWXHandler;
 
@@ -47,13 +51,18 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import cn.qqtheme.framework.view.WheelView;
 import zhitang.CommonApi;
+import zhitang.ZhitangServer;
 
 /** 我的页及由它进入的个人档案、系统消息、帮助、意见反馈、版本和更新 */
 public class ProfileTest extends AppTest {
@@ -118,8 +127,18 @@ public class ProfileTest extends AppTest {
 	@Test
 	public void profileChangesAreShownAgainAfterARestart() throws Exception {
 		main(null).findViewById(R.id.main_personal).performClick();
-		PersonalFileActivity personal = start(started());
+		// 服务器答得慢：病史还没取到时选了确诊年份
+		CountDownLatch release = hold();
+		PersonalFileActivity personal;
+		try {
+			personal = start(started());
+			personal.findViewById(R.id.rl_time).performClick();
+			pick(-1);
+		} finally {
+			release.countDown();
+		}
 		waitFor(() -> AppContext.aCase != null);
+		assertEquals("", text(personal, R.id.tv_time));
 
 		personal.findViewById(R.id.rl_name).performClick();
 		ModifyNameActivity modify = start(started());
@@ -238,6 +257,9 @@ public class ProfileTest extends AppTest {
 		list.refresh();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		waitFor(() -> list.getCount() == 20 + 2);
+		// 本机存的消息状态比列表短
+		SharedPreferencesUtil.saveObjectToShare(msgs, "sysMsgListName", "getSysMsgListKEY",
+				new ArrayList<SystemMsg>(Arrays.asList(new SystemMsg())));
 		list.performItemClick(null, 3, 0);
 		SystemMsgDetailActivity detail = start(started());
 		assertEquals("冬季控糖", text(detail, R.id.tv_title));
@@ -266,6 +288,47 @@ public class ProfileTest extends AppTest {
 		Intent guide = started();
 		assertEquals(MainActivity.class.getName(), guide.getComponent().getClassName());
 		assertEquals("gohelp", guide.getStringExtra("newmessagekey"));
+
+		// 答案页里的电话链接打开拨号盘；没有应用接的 QQ 链接不打开
+		WebView page = web.findViewById(R.id.webView);
+		WebViewClient client = shadowOf(page).getWebViewClient();
+		client.shouldOverrideUrlLoading(page, "tel:4000000000");
+		assertEquals(Intent.ACTION_DIAL, started().getAction());
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		client.shouldOverrideUrlLoading(page, "mqqwpa://im/chat?chat_type=wpa&uin=10000");
+		assertEquals(null, started());
+	}
+
+	@Test
+	public void helpLoadsTheNextPageBelowTheFirst() throws Exception {
+		JSONArray helps = server.seed.getJSONArray("helps");
+		int seeded = helps.size();
+		for (int i = 0; i < 50; i++) {
+			JSONObject help = new JSONObject();
+			help.put("id", "more" + i);
+			help.put("title", "问题" + i);
+			help.put("answer", "答案" + i);
+			helps.add(help);
+		}
+		try {
+			main(null).findViewById(R.id.main_help).performClick();
+			HelpActivity help = start(started());
+			ZrcListView list = help.findViewById(R.id.zrcList_help);
+			waitFor(() -> list.getCount() == 50 + 2);
+			// 滑到底，下一页接在后面
+			for (int i = 0; i < 40; i++) {
+				list.scrollListBy(list.getHeight());
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			waitFor(() -> list.getCount() == seeded + 50 + 2);
+			assertEquals("怎样绑定医生？", ((TextView) item(list, 1).findViewById(R.id.tv_help)).getText().toString());
+			// 下拉刷新：从第一页重来
+			list.refresh();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+			waitFor(() -> list.getCount() == 50 + 2);
+		} finally {
+			helps.subList(seeded, helps.size()).clear();
+		}
 	}
 
 	@Test
@@ -292,6 +355,17 @@ public class ProfileTest extends AppTest {
 		main.findViewById(R.id.main_update).performClick();
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
 		assertEquals("您当前已经是最新版本", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		// 服务器答失败：提示无法获取，检测框收起
+		server.seed.getJSONObject("appVersion").put("appType", "0");
+		try {
+			ShadowAlertDialog.reset();
+			main.findViewById(R.id.main_update).performClick();
+			waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+			assertEquals("无法获取版本更新信息", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+			assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+		} finally {
+			server.seed.getJSONObject("appVersion").put("appType", "1");
+		}
 
 		byte[] apk = new byte[30000];
 		CommonApi.publish(server, 21, "修复了一些问题", apk);
@@ -307,6 +381,25 @@ public class ProfileTest extends AppTest {
 		} finally {
 			CommonApi.publish(server, 20, "", new byte[0]);
 		}
+	}
+
+	/** 服务器在放开前不回答任何请求（它一次只答一个） */
+	private static CountDownLatch hold() throws Exception {
+		CountDownLatch held = new CountDownLatch(1), release = new CountDownLatch(1);
+		server.on("test/hold", r -> {
+			held.countDown();
+			release.await();
+			return ZhitangServer.ok(null);
+		});
+		new Thread(() -> {
+			try {
+				new URL(server.root() + "zhitang/api/test/hold").openStream().close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}).start();
+		assertTrue(held.await(10, TimeUnit.SECONDS));
+		return release;
 	}
 
 	/** 打开首页的"我的"；key 为任务页带来的 newmessagekey */
