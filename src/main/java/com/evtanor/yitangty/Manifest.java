@@ -6,7 +6,7 @@ package com.evtanor.yitangty;
 public final class Manifest {
   public static final class permission {
     public static final String INSTALL_PACKAGES = "android.permission.INSTALL_PACKAGES";
-    public static final String INTERACT_ACROSS_USERS_FULL = "android.perission.INTERACT_ACROSS_USERS_FULL";
+    public static final String INTERACT_ACROSS_USERS_FULL = "android.permission.INTERACT_ACROSS_USERS_FULL";
     /**
      * Permission scoped to this application's package, used for JPush messages.
      */

@@ -129,7 +129,7 @@ public class AddMedicationActivity extends BaseActivity implements View.OnClickL
                         Intent i = new Intent(AddMedicationActivity.this, DrugNumActivity.class);
                         i.putExtra("count", t.getIndex());
                         i.putExtra("data", t);
-                        i.putExtra("unit", item.getUnit());
+                        i.putExtra("unit", drug.getUnit());
                         // 1002 equals DRUGNUMCODE; the result comes back to onActivityResult with
                         // "child" and "count".
                         AddMedicationActivity.this.startActivityForResult(i, 1002);
@@ -273,10 +273,11 @@ public class AddMedicationActivity extends BaseActivity implements View.OnClickL
                     llTime.addView(view);
                     count++;
                 } else {
-                    // findViewById gives only the first tv_num in llTime, so only that row's text
-                    // changes to the new unit.
-                    TextView tv = (TextView) llTime.findViewById(R.id.tv_num);
-                    tv.setText("1" + drug.getUnit());
+                    // Each row keeps its own dose and shows it in the new drug's unit.
+                    for (int j = 0; j < llTime.getChildCount(); j++) {
+                        TextView tv = (TextView) llTime.getChildAt(j).findViewById(R.id.tv_num);
+                        tv.setText(((DrugChildItem) llTime.getChildAt(j).getTag()).getDose() + drug.getUnit());
+                    }
                 }
 
             }
@@ -374,8 +375,8 @@ public class AddMedicationActivity extends BaseActivity implements View.OnClickL
 
                             @Override
                             public void onFailure(Throwable error, String content) {
-                                // The page closes on failure too, so any edits are lost.
-                                finish();
+                                // The page stays open so the edits can be saved again.
+                                showToast("保存失败");
 
                             }
                         });

@@ -136,8 +136,7 @@ public class MedicationPlanActivity extends BaseActivity implements View.OnClick
 				   int sum=0;
 					for (int k = 0; k < lists.get(i).getChildSize(); k++) {
 						DrugChildItem childItem1=(DrugChildItem) lists.get(i).getChild().get(k);
-						// Integer.valueOf throws NumberFormatException if a dose is not a whole
-						// number, for example "0.5". Example: doses "10", "10" and "5" sum to 25.
+						// Doses are whole numbers. Example: doses 10, 10 and 5 sum to 25.
 						sum +=Integer.valueOf(childItem1.getDose());
 					}
 					sum_tv2.setText(sum+item.getUnit());

@@ -114,7 +114,7 @@ public class RegisterActivity extends BaseActivity implements
 									}
 
 								} else {
-									showToast(baseModel.getMsg());
+									showToast(baseModel == null ? "获取验证码失败" : baseModel.getMsg());
 								}
 							}
 

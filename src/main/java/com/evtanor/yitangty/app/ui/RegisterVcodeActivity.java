@@ -186,7 +186,7 @@ public void onClick(View v) {
 									e.printStackTrace();
 								}
 							} else {
-								showToast(baseModel.getMsg());
+								showToast(baseModel == null ? "重新获取验证码失败" : baseModel.getMsg());
 							}
 						}
 

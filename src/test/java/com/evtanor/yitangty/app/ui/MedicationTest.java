@@ -1,6 +1,7 @@
 package com.evtanor.yitangty.app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,8 +37,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import zhitang.ZhitangServer;
 
 public class MedicationTest extends AppTest {
 	private ActivityController<MedicationPlanActivity> plan;
@@ -132,6 +137,10 @@ public class MedicationTest extends AppTest {
 		expectPlan("α-糖苷酶抑制剂/阿卡波糖片 3片 1次|3片 08:00|磺脲类/格列美脲片 2片 1次|2片 18:00|");
 
 		edit = openRow(1);
+		pickByName(edit, "甘精胰岛素");
+		assertEquals("[2单位 18:00]", rows(edit).toString());
+		((LinearLayout) edit.findViewById(R.id.ll_time)).getChildAt(0).performClick();
+		assertEquals("2单位", text(open(started(), DrugNumActivity.class), R.id.tv_num));
 		edit.findViewById(R.id.btn_delete).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
 		waitFor(edit::isFinishing);
@@ -153,6 +162,10 @@ public class MedicationTest extends AppTest {
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
 		pickByName(add, "格列美脲");
+		saveWhileServerFails(add);
+		assertFalse(add.isFinishing());
+		assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+		assertEquals("[1片 08:00]", rows(add).toString());
 		setRow(add, 0, 0, null, true);
 		add.findViewById(R.id.btn_save).performClick();
 		assertEquals("剂量和用药时间不能为空", ShadowToast.getTextOfLatestToast());
@@ -202,6 +215,23 @@ public class MedicationTest extends AppTest {
 		add.findViewById(R.id.btn_save).performClick();
 		waitFor(add::isFinishing);
 		plan.pause().resume();
+	}
+
+	/** 服务器保存出错（答 500）时点保存，之后放回原来的接口 */
+	@SuppressWarnings("unchecked")
+	private static void saveWhileServerFails(AddMedicationActivity add) throws Exception {
+		Field field = ZhitangServer.class.getDeclaredField("endpoints");
+		field.setAccessible(true);
+		ZhitangServer.Endpoint update = ((Map<String, ZhitangServer.Endpoint>) field.get(server)).get("appUser/updateMedicationPlan");
+		server.on("appUser/updateMedicationPlan", r -> {
+			throw new IllegalStateException("服务器出错");
+		});
+		try {
+			add.findViewById(R.id.btn_save).performClick();
+			waitFor(() -> add.isFinishing() || "保存失败".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			server.on("appUser/updateMedicationPlan", update);
+		}
 	}
 
 	/** 方案页所见：药一行"名称 总量 次数"，每次一行"剂量 时间"；无药时为提示 */
