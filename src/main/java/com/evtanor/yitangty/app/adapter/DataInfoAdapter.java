@@ -154,17 +154,19 @@ public class DataInfoAdapter extends BaseListAdapter<Record> {
                     DecimalFormat fnum = new DecimalFormat("##0.0");
                     String dd = fnum.format(mi);
                     tvValue.setText(""+ dd);
-                    // The bands compare the rounded one-decimal string, not the raw value, so
-                    // 18.46 formats to "18.5" and counts as normal.
-                    if (Float.valueOf(dd) < 18.5) {
+                    // The bands compare the value rounded to one decimal as shown, not the raw
+                    // value, so 18.46 shows as "18.5" and counts as normal. The shown text is not
+                    // parsed back: it may use a decimal comma, or read "∞" for a zero height.
+                    float shown = Math.round(mi * 10) / 10f;
+                    if (shown < 18.5) {
                             // 偏瘦
                         tvValue.setTextColor(context.getResources().getColor(R.color.blue));
 
-                    } else if ((Float.valueOf(dd) >= 18.5) && (Float.valueOf(dd) < 24)) {
+                    } else if ((shown >= 18.5) && (shown < 24)) {
                             // 正常
                         tvValue.setTextColor(context.getResources().getColor(R.color.green));
 
-                    } else if (Float.valueOf(dd) >= 24 && Float.valueOf(dd) < 28) {
+                    } else if (shown >= 24 && shown < 28) {
                             // 偏胖
                         tvValue.setTextColor(context.getResources().getColor(R.color.orange));
                     } else {

@@ -168,11 +168,11 @@ public class BMIActivity extends BaseActivity implements TitleBar.OnRightClickLi
 
 	@Override
 	public void onclick() {
-		// Only empty text is rejected here. A non-numeric entry passes this check and makes
-		// Float.valueOf throw below.
-		if ("".equals(etH.getText().toString())) {
+		// Empty or non-numeric text (such as a lone ".") is rejected here, so Float.valueOf below
+		// can parse what passes.
+		if (!etH.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+")) {
 			showToast("请输入体重");
-		}else if ("".equals(etL.getText().toString())) {
+		}else if (!etL.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+")) {
 			showToast("请输入身高");
 		}else if ("".equals(tvTime.getText().toString())) {
 			showToast("请选择时间");
@@ -198,6 +198,9 @@ public class BMIActivity extends BaseActivity implements TitleBar.OnRightClickLi
 							GlobleVariable.isDetails=true;
 							// The new details screen is opened with CLEAR_TOP from jump2Activity.
 							jump2Activity(null, Record_details_Activity.class);
+						} else {
+							titleBar.setRightBlooe(true);
+							showToast("添加失败，请重新添加");
 						}
 				}		
 				@Override

@@ -200,9 +200,9 @@ public class BloodPressureActivity extends BaseActivity implements TimeAlerDialo
 	public void onclick() {
 		// 血压记录的数值规则：收缩压不能低于舒张压
 
-		if ("".equals(etH.getText().toString())) {
+		if (!etH.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+")) {
 			showToast("请输入收缩压");
-		} else if ("".equals(etL.getText().toString())) {
+		} else if (!etL.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+")) {
 			showToast("请输入舒张压");
 		} else if ("".equals(tvTime.getText().toString())) {
 			showToast("请选择时间");
@@ -227,6 +227,9 @@ public class BloodPressureActivity extends BaseActivity implements TimeAlerDialo
 						GlobleVariable.isDetails = true;
 						bar.setRightBlooe(true);
 						jump2Activity(null, Record_details_Activity.class);
+					} else {
+						bar.setRightBlooe(true);
+						showToast("添加失败，请重新添加");
 					}
 
 				}

@@ -209,7 +209,7 @@ public class BloodSugarActivity extends BaseActivity implements TimeAlerDialog.T
     public void onclick() {
         //默认 测量时间=当前的时间
         if (tvRightBL) {
-            if ("".equals(etValue.getText().toString())) {
+            if (!etValue.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+")) {
                 showToast("请输入数值");
                 return;
             }

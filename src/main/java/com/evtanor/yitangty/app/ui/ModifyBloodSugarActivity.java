@@ -243,9 +243,9 @@ public class ModifyBloodSugarActivity extends BaseActivity implements
 
 	@Override
 	public void onclick() {
-		// Only an empty field is rejected here; the value itself is not checked against the wheel
-		// range.
-		if ("".equals(etValue.getText().toString())) {
+		// An empty or non-numeric field is rejected here; the value itself is not checked against
+		// the wheel range.
+		if (!etValue.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+")) {
 			showToast("请输入数值");
 			return;
 		}

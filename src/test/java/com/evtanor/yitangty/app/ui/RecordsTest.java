@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -100,6 +101,9 @@ public class RecordsTest extends AppTest {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.main_pages).findViewWithTag("7").performClick(); // 晚餐后
 		BloodSugarActivity sugar = next(BloodSugarActivity.class);
+		((EditText) sugar.findViewById(R.id.et_Value)).setText(".");
+		right(sugar);
+		assertEquals("请输入数值", ShadowToast.getTextOfLatestToast());
 		((EditText) sugar.findViewById(R.id.et_Value)).setText("11.5");
 		right(sugar);
 		assertEquals("偏高", popupTitle());
@@ -119,9 +123,20 @@ public class RecordsTest extends AppTest {
 	}
 
 	@Test
+	@Config(qualifiers = "de") // 小数点为逗号的地区
 	public void pressureBmiAndHbA1cAreAddedChangedAndDeleted() throws Exception {
-		save(open(BloodPressureActivity.class), R.id.tw_value, 20, R.id.tw_value1, -10);
-		save(open(BMIActivity.class), R.id.tw_value, 50, R.id.tw_value1, 50);
+		BloodPressureActivity pressure = open(BloodPressureActivity.class);
+		drag(pressure, R.id.tw_value1, -10);
+		((EditText) pressure.findViewById(R.id.et_h)).setText(".");
+		right(pressure);
+		assertEquals("请输入收缩压", ShadowToast.getTextOfLatestToast());
+		save(pressure, R.id.tw_value, 20);
+		BMIActivity bmi = open(BMIActivity.class);
+		drag(bmi, R.id.tw_value1, 50);
+		((EditText) bmi.findViewById(R.id.et_h)).setText(".");
+		right(bmi);
+		assertEquals("请输入体重", ShadowToast.getTextOfLatestToast());
+		save(bmi, R.id.tw_value, 50);
 		save(open(HbacActivity.class), R.id.tw_value, 5);
 		List<Record> records = listed();
 		assertEquals("7.0", records.get(0).getLogVal1());
@@ -136,10 +151,16 @@ public class RecordsTest extends AppTest {
 		assertEquals("8.0", records.get(0).getLogVal1());
 		assertEquals("27.7", records.get(1).getLogVal1()); // 80kg、170cm
 		assertEquals("130", records.get(2).getLogVal1());
+		Activity[] stale = { openListed(1, BMIActivity.class), openListed(2, BloodPressureActivity.class) };
 		for (int i = 2; i >= 0; i--) {
 			delete(openListed(i, new Class[] { HbacActivity.class, BMIActivity.class, BloodPressureActivity.class }[i]));
 		}
 		assertEquals(0, listed().size());
+		for (Activity page : stale) { // 记录已删，保存被拒后可再保存
+			right(page);
+			waitFor(() -> page.findViewById(R.id.title_right_text).isEnabled());
+			assertEquals("添加失败，请重新添加", ShadowToast.getTextOfLatestToast());
+		}
 	}
 
 	@Test
@@ -179,28 +200,9 @@ public class RecordsTest extends AppTest {
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE) // 日期 MM-dd 与 10 以上的数值都要一行放下
 	public void chartsCountLowNormalHighAndDiaryShowsTheMonth() throws Exception {
-		List<ResponeModel> saved = new ArrayList<ResponeModel>();
-		for (String[] r : new String[][] { { "1", "4.3", "0", null }, { "1", "7.0", "0", null }, { "1", "7.1", "0", null },
+		saveRecords(new String[][] { { "1", "4.3", "0", null }, { "1", "7.0", "0", null }, { "1", "7.1", "0", null },
 				{ "1", "9.0", "1", null }, { "2", "85", "55", null }, { "2", "120", "80", null }, { "2", "150", "95", null },
-				{ "5", "6.5", null, null }, { "5", "7.5", null, null }, { "3", null, "170", "80" }, { "1", "11.5", "7", null } }) {
-			Record record = new Record();
-			record.setLogType(r[0]);
-			record.setLogVal1(r[1]);
-			record.setLogVal2(r[2]);
-			record.setLogVal3(r[3]);
-			record.setLogTime(DateUtil.getCurrentTimeFormat("yyyy-MM-dd HH:mm"));
-			HttpRequest.getInstance(RuntimeEnvironment.getApplication()).saveData(record, new CustomAsyncResponehandler() {
-				@Override
-				public void onSuccess(ResponeModel baseModel) {
-					saved.add(baseModel);
-				}
-
-				@Override
-				public void onFailure(Throwable error, String content) {
-				}
-			});
-		}
-		waitFor(() -> saved.size() == 11);
+				{ "5", "6.5", null, null }, { "5", "7.5", null, null }, { "3", null, "170", "80" }, { "1", "11.5", "7", null } });
 		DateChartActivity chart = Robolectric.buildActivity(DateChartActivity.class).setup().get();
 		chart.findViewById(R.id.tv_chart_suger).performClick();
 		settle();
@@ -226,6 +228,41 @@ public class RecordsTest extends AppTest {
 		TextView late = days.getChildAt(0).findViewById(R.id.tv_7); // 晚餐后
 		assertEquals("11.5", late.getText().toString());
 		assertEquals(1, late.getLineCount());
+
+		saveRecords(new String[][] { { "1", "", "0", null } }); // 没有数值的血糖记录只列出，不计数
+		chart = Robolectric.buildActivity(DateChartActivity.class).setup().get();
+		settle();
+		assertEquals("1\n偏低 1\n正常 1\n偏高", counts(chart));
+		for (int tab : new int[] { R.id.tv_chart_hba1c, R.id.tv_chart_bmi }) { // 答复到达前离开图表页
+			ActivityController<DateChartActivity> left = Robolectric.buildActivity(DateChartActivity.class).setup();
+			left.get().findViewById(tab).performClick();
+			left.get().getSupportFragmentManager().executePendingTransactions();
+			left.pause().stop().destroy();
+			settle();
+		}
+	}
+
+	private static void saveRecords(String[][] rows) throws Exception {
+		List<ResponeModel> saved = new ArrayList<ResponeModel>();
+		for (String[] r : rows) {
+			Record record = new Record();
+			record.setLogType(r[0]);
+			record.setLogVal1(r[1]);
+			record.setLogVal2(r[2]);
+			record.setLogVal3(r[3]);
+			record.setLogTime(DateUtil.getCurrentTimeFormat("yyyy-MM-dd HH:mm"));
+			HttpRequest.getInstance(RuntimeEnvironment.getApplication()).saveData(record, new CustomAsyncResponehandler() {
+				@Override
+				public void onSuccess(ResponeModel baseModel) {
+					saved.add(baseModel);
+				}
+
+				@Override
+				public void onFailure(Throwable error, String content) {
+				}
+			});
+		}
+		waitFor(() -> saved.size() == rows.length);
 	}
 
 	@Test

@@ -81,7 +81,7 @@ public class BMIChartFragment extends BaseFragment {
 							@SuppressWarnings("unchecked")
 							@Override
 							public void onSuccess(ResponeModel baseModel) {
-								if (baseModel == null || !baseModel.isStatus()) {
+								if (getActivity() == null || baseModel == null || !baseModel.isStatus()) {
 									return;
 								}
 								List<Record> lists = (List<Record>) baseModel
@@ -144,6 +144,9 @@ public class BMIChartFragment extends BaseFragment {
 							@Override
 							public void onFailure(Throwable error,
 									String content) {
+								if (getActivity() == null) {
+									return;
+								}
 								showToast("网络不好，请稍后刷新");
 							}
 						});

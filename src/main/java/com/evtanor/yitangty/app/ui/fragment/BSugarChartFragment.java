@@ -146,7 +146,7 @@ public class BSugarChartFragment extends BaseFragment {
 					@SuppressWarnings("unchecked")
 					@Override
 					public void onSuccess(ResponeModel baseModel) {
-						if (baseModel == null || !baseModel.isStatus()) {
+						if (getActivity() == null || baseModel == null || !baseModel.isStatus()) {
 							return;
 						}
 						// The records are replaced only after a successful status; on failure the
@@ -158,6 +158,9 @@ public class BSugarChartFragment extends BaseFragment {
 
 					@Override
 					public void onFailure(Throwable error, String content) {
+						if (getActivity() == null) {
+							return;
+						}
 						showToast("网络不好，请稍后刷新");
 					}
 				});
@@ -192,7 +195,9 @@ public class BSugarChartFragment extends BaseFragment {
 					// Codes 0, 3 and 6 are the before-meal times, which use an upper limit of 7.0;
 					// all other times use 10.0. For example, 8.0 counts as high at code 0 and as
 					// normal at code 1. Below 4.4 is always low.
-					if (s.equals("0") | s.equals("3") | s.equals("6")) {
+					if (StringUtils.isEmpty(bslv)) {
+						// 没有数值的记录只列出，不计数
+					} else if (s.equals("0") | s.equals("3") | s.equals("6")) {
 						if (Float.valueOf(bmiInfo.getLogVal1()) < 4.4) {
 							// 偏低
 							intLow = intLow + 1;

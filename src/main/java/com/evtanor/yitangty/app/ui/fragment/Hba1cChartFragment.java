@@ -78,6 +78,9 @@ public class Hba1cChartFragment extends BaseFragment {
                 date + "", new CustomAsyncResponehandler() {
                     @Override
                     public void onSuccess(ResponeModel baseModel) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (null != baseModel && baseModel.isStatus()) {
                             List<Record> lists = (List<Record>) baseModel.getResultObj();
                             // The count and its label sit on two lines of one TextView.
@@ -89,8 +92,6 @@ public class Hba1cChartFragment extends BaseFragment {
                                 lyMore.removeAllViews();
                                 for (int i = 0; i < lists.size(); i++) {
                                     Record item = lists.get(i);
-                                    // Relies on the fragment still being attached; getActivity()
-                                    // is used here inside an asynchronous callback.
                                     View v = getActivity()
                                             .getLayoutInflater()
                                             .inflate(
@@ -119,6 +120,9 @@ public class Hba1cChartFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Throwable error, String content) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         showToast("网络不好，请稍后刷新");
                     }
                 });
