@@ -45,8 +45,7 @@ public class JPushMessgeDao {
 			values.put(JPushMessgeDao.COLUMN_NAME_TITLE,
 					massg.getKnowledgeDetailsName());
 
-			// The stored time has no year and sorts as text, so messages from different years
-			// interleave when listed.
+			// The stored time has no year, so the list is ordered by id (the order of saving).
 			SimpleDateFormat sdf = new SimpleDateFormat(
 					"MM-dd HH:mm");
 			String date = sdf.format(new Date(System.currentTimeMillis()));
@@ -113,7 +112,7 @@ public class JPushMessgeDao {
 		List<JPushMessge> mMessageList = new ArrayList<JPushMessge>();
 		if (db.isOpen()) {
 			Cursor cursor = db.rawQuery("select * from " + TABLE_NAME
-					+ " " + "ORDER BY " + JPushMessgeDao.COLUMN_NAME_TIME + " desc", null);
+					+ " " + "ORDER BY " + JPushMessgeDao.COLUMN_NAME_ID + " desc", null);
 			while (cursor.moveToNext()) {
 				JPushMessge jPushMessge = new JPushMessge();
 				int id = cursor.getInt(cursor

@@ -175,6 +175,7 @@ public class CoupDetailActivity extends BaseActivity implements View.OnClickList
         // appends to what is shown.
         if (index == 0) {
             commentList.clear();
+            commentAdapter.notifyDataSetChanged();
         }
         // Show state 1 asks for all comments, 2 sends comment user type "2", and 3 restricts the
         // list to comments by the detail's author.
@@ -210,7 +211,7 @@ public class CoupDetailActivity extends BaseActivity implements View.OnClickList
                         if (showtype != 1)
                             showToast("暂无数据...");
                     }
-                } else
+                } else if (baseModel != null)
                     showToast(baseModel.getMsg());
             }
 
@@ -288,9 +289,8 @@ public class CoupDetailActivity extends BaseActivity implements View.OnClickList
                         if (coupDetail.getUserPhoto() != null)
                             AppContext.getApplication().setImage(coupDetail.getUserPhoto(), avatar, CoupDetailActivity.this);
                         else {
-                            // The single & evaluates both sides, and the second test compares the
-                            // CoupDetail object itself with the string "2".
-                            if (!StringUtils.isEmpty(coupDetail.getSex()) & coupDetail.equals("2"))
+                            // A userType of "2" marks a doctor; the single & evaluates both sides.
+                            if (!StringUtils.isEmpty(coupDetail.getSex()) & "2".equals(coupDetail.getUserType()))
                                 CommonUtils.setDoctorDefaultHead(CoupDetailActivity.this, coupDetail.getSex().equals("1") ? 1 : 0, avatar);
                             else
                                 Picasso.with(CoupDetailActivity.this).load(R.mipmap.defult_image).into(avatar);
@@ -381,7 +381,7 @@ public class CoupDetailActivity extends BaseActivity implements View.OnClickList
                 if (baseModel != null && baseModel.isStatus()) {
                     Toast.makeText(CoupDetailActivity.this, "取消收藏成功", Toast.LENGTH_LONG).show();
                     setCollectStutas(COLLECT_NO);
-                } else
+                } else if (baseModel != null)
                     Toast.makeText(CoupDetailActivity.this, baseModel.getMsg(), Toast.LENGTH_LONG).show();
             }
 
@@ -399,7 +399,7 @@ public class CoupDetailActivity extends BaseActivity implements View.OnClickList
                 if (baseModel != null && baseModel.isStatus()) {
                     Toast.makeText(CoupDetailActivity.this, "收藏成功", Toast.LENGTH_LONG).show();
                     setCollectStutas(COLLECT_YES);
-                } else {
+                } else if (baseModel != null) {
                     Toast.makeText(CoupDetailActivity.this, baseModel.getMsg(), Toast.LENGTH_LONG).show();
                 }
             }
@@ -441,7 +441,7 @@ public class CoupDetailActivity extends BaseActivity implements View.OnClickList
                                 pageIndex = 0;
                                 SHOWSTATE = 1;
                                 initComments(SHOWSTATE, pageIndex, wonderfulOpinionId);
-                            } else
+                            } else if (baseModel != null)
                                 showToast(baseModel.getMsg());
                         }
 
@@ -504,7 +504,7 @@ public class CoupDetailActivity extends BaseActivity implements View.OnClickList
                                 pageIndex = 0;
                                 SHOWSTATE = 1;
                                 initComments(SHOWSTATE, pageIndex, wonderfulOpinionId);
-                            } else
+                            } else if (baseModel != null)
                                 showToast(baseModel.getMsg());
                         }
 

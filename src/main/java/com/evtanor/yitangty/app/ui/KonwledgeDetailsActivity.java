@@ -158,13 +158,14 @@ public class KonwledgeDetailsActivity extends BaseActivity implements View.OnCli
     public void getcoup(int index) {
         if (index == 0) {// 第一页先清空列表
             list.clear();
+            kldContentAdapter.notifyDataSetChanged();
         }
         // 获取妙招
         HttpRequest.getInstance(this).getAboutCoup(knowledgeId, "" + index, AppContext.currentUser.getUserId(), "10", new CustomAsyncResponehandler() {
 
             @Override
             public void onSuccess(ResponeModel baseModel) {
-                if (baseModel.isStatus()) {
+                if (baseModel != null && baseModel.isStatus()) {
                     List<Coup> coupList = null;
                     try {
                         GlobleVariable.isKonwDetails = false;
@@ -175,7 +176,9 @@ public class KonwledgeDetailsActivity extends BaseActivity implements View.OnCli
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    list.addAll(coupList);
+                    if (coupList != null) {
+                        list.addAll(coupList);
+                    }
                     if (list.size() > 0) {// 判断是否有自己的妙招
                         for (Coup cp : list) {
                             if (cp.getUserId().equals(AppContext.currentUser.getUserId())) {
@@ -223,11 +226,13 @@ public class KonwledgeDetailsActivity extends BaseActivity implements View.OnCli
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // 网页内打电话和QQ
             if (url.startsWith("tel")) {
-                Intent intent = new Intent("android.intent.action.CALL", Uri.parse(url));
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 startActivity(intent);
             } else if (url.startsWith("mqqwpa")) {
                 Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(in);
+                if (in.resolveActivity(getPackageManager()) != null) {
+                    startActivity(in);
+                }
             } else {
                 view.loadUrl(url);
             }
@@ -307,7 +312,7 @@ public class KonwledgeDetailsActivity extends BaseActivity implements View.OnCli
 
                 @Override
                 public void onSuccess(ResponeModel baseModel) {
-                    if (baseModel.isStatus()) {
+                    if (baseModel != null && baseModel.isStatus()) {
                         isCollect = 1;
                         setCollectImg(isCollect);
                         showToast("收藏成功");
@@ -327,11 +332,11 @@ public class KonwledgeDetailsActivity extends BaseActivity implements View.OnCli
 
                 @Override
                 public void onSuccess(ResponeModel baseModel) {
-                    if (baseModel.isStatus()) {
+                    if (baseModel != null && baseModel.isStatus()) {
                         isCollect = 0;
                         setCollectImg(isCollect);
                         showToast("取消收藏成功");
-                    } else {
+                    } else if (baseModel != null) {
                         showToast(baseModel.getMsg().toString());
                     }
                 }

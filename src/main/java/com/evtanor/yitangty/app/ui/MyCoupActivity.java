@@ -96,6 +96,7 @@ public class MyCoupActivity extends BaseActivity implements ZrcListView.OnItemCl
         if(GlobleVariable.isKonwDetails){
             pageindex = 0;
             coupList.clear();
+            readCoupAdapter.notifyDataSetChanged();
             getReadCoupListData(pageindex);
         }
 

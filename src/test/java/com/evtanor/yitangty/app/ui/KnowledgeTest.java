@@ -1,6 +1,7 @@
 package com.evtanor.yitangty.app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +13,14 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.evtanor.yitangty.AppTest;
 import com.evtanor.yitangty.R;
 import com.evtanor.yitangty.app.AppContext;
@@ -39,6 +42,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
+import java.util.List;
 import java.util.Scanner;
 
 import cn.jpush.android.api.JPushInterface;
@@ -82,6 +86,12 @@ public class KnowledgeTest extends AppTest {
 		KonwledgeDetailsActivity article = detail.get();
 		String url = shadowOf((android.webkit.WebView) article.findViewById(R.id.webView)).getLastLoadedUrl();
 		assertTrue(page(url).contains("<h3>主食怎么吃</h3>"));
+		// 网页里的电话由拨号盘显示，由用户确认；没有应用能打开的QQ链接不打开
+		android.webkit.WebView web = article.findViewById(R.id.webView);
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:4008001234");
+		assertEquals(Intent.ACTION_DIAL, shadowOf(article).getNextStartedActivity().getAction());
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "mqqwpa://im/chat?chat_type=wpa&uin=10001");
+		assertNull(shadowOf(article).getNextStartedActivity());
 		ListView tips = article.findViewById(R.id.konwdetail_zrclistliew);
 		waitFor(() -> rows(tips) == 1);
 		assertEquals("说说我的妙招", ((TextView) article.findViewById(R.id.tv_to_speak)).getText().toString());
@@ -237,6 +247,41 @@ public class KnowledgeTest extends AppTest {
 		assertEquals(0, rows(replies));
 	}
 
+	@Test
+	public void listsShownAgainDropTheirOldRowsUntilTheServerAnswers() throws Exception {
+		String userId = AppContext.currentUser.getUserId();
+		for (String content : new String[] { "饭后走三十分钟", "散步时带上糖块" }) {
+			server.call("wonderfulOpinion/insert.do", new JSONObject().fluentPut("userId", userId).fluentPut("userType", "1")
+					.fluentPut("knowledgeDetailsId", "kd4").fluentPut("content", content));
+		}
+		List<?> mine = (List<?>) server.call("wonderfulOpinion/list.do",
+				new JSONObject().fluentPut("userId", userId).fluentPut("pageNum", "0").fluentPut("pageSize", "10")).get("result");
+		for (Object tip : mine) {
+			collect(((JSONObject) tip).getString("id"), "2");
+		}
+		collect("kd1", "1");
+		collect("kd2", "1");
+
+		main.get().findViewById(R.id.main_my_collection).performClick();
+		ActivityController<MyCollectionActivity> collection = Robolectric.buildActivity(MyCollectionActivity.class,
+				shadowOf(main.get()).getNextStartedActivity()).setup();
+		ListView articles = pageList(collection.get(), R.id.my_collection_contexn, 0, R.id.mc_know_list);
+		ListView tips = pageList(collection.get(), R.id.my_collection_contexn, 1, R.id.mc_coup_list);
+		tapSecondRowOnReturn(collection, articles, tips);
+
+		main.get().findViewById(R.id.main_my_coup).performClick();
+		ActivityController<MyCoupActivity> myCoup = Robolectric.buildActivity(MyCoupActivity.class,
+				shadowOf(main.get()).getNextStartedActivity()).setup();
+		tapSecondRowOnReturn(myCoup, myCoup.get().findViewById(R.id.my_coup_list));
+
+		ListView topics = main.get().findViewById(R.id.zrcList_knowledge);
+		waitFor(() -> rows(topics) == 3);
+		topics.performItemClick(null, 2 + topics.getHeaderViewsCount(), 0);
+		ActivityController<NewTYReading> reading = Robolectric.buildActivity(NewTYReading.class,
+				shadowOf(main.get()).getNextStartedActivity()).setup();
+		tapSecondRowOnReturn(reading, pageList(reading.get(), R.id.reading_content, 1, R.id.zrcList_knowledge));
+	}
+
 	/** 知识标签第 topic 行，阅读页知识页第 article 行 */
 	private ActivityController<KonwledgeDetailsActivity> openArticle(int topic, int article) throws Exception {
 		ListView topics = main.get().findViewById(R.id.zrcList_knowledge);
@@ -265,6 +310,30 @@ public class KnowledgeTest extends AppTest {
 		assertEquals("修改我的妙招", ((TextView) more.findViewById(R.id.btn_pop_push)).getText().toString());
 		more.findViewById(R.id.btn_pop_push).performClick();
 		return next(mine, UpdateCoupActivity.class);
+	}
+
+	/** 收藏：type 2，recordType 1 知识、2 妙招 */
+	private static void collect(String id, String recordType) throws Exception {
+		server.call("knowledgeRecord/insert.do", new JSONObject().fluentPut("recordId", id)
+				.fluentPut("userId", AppContext.currentUser.getUserId()).fluentPut("type", "2").fluentPut("recordType", recordType));
+	}
+
+	/** 列表各有两行时离开再回到这一屏，服务器答复之前点每个列表的第二行，答复后仍是两行 */
+	private static void tapSecondRowOnReturn(ActivityController<?> screen, ListView... lists) throws Exception {
+		for (ListView list : lists) {
+			waitFor(() -> rows(list) == 2);
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		screen.pause().resume();
+		for (ListView list : lists) {
+			View row = list.getChildAt(1 + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+			for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+				list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, row.getLeft() + 1, row.getTop() + 1, 0));
+			}
+		}
+		for (ListView list : lists) {
+			waitFor(() -> rows(list) == 2);
+		}
 	}
 
 	private static ListView pageList(Activity activity, int pagerId, int page, int listId) {

@@ -73,6 +73,7 @@ public class MCCoupFragment extends BaseFragment implements ZrcListView.OnItemCl
             // Clearing before the response comes back leaves the list empty until the request
             // finishes.
             coupList.clear();
+            myCoupAdapter.notifyDataSetChanged();
             getReadCoupListData(pageindex);
         }
     }

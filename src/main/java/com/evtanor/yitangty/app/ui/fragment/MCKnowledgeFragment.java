@@ -74,6 +74,7 @@ public class MCKnowledgeFragment extends BaseFragment implements ZrcListView.OnI
         // The list is emptied before the reload is requested, so rows disappear until the response
         // comes back.
         mcKnowList.clear();
+        mcKnowAdapter.notifyDataSetChanged();
         getmcKonwList(currenCount);
         super.onResume();
     }

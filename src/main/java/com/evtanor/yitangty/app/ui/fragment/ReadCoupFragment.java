@@ -114,6 +114,7 @@ public class ReadCoupFragment extends BaseFragment implements ZrcListView.OnItem
         // Each resume reloads from offset 0, so returning from the detail screen shows current
         // data.
         coupList.clear();
+        readCoupAdapter.notifyDataSetChanged();
         pageindex = 0;
         getReadCoupListData(pageindex);
     }
