@@ -167,9 +167,9 @@ public class PersonalFileActivity extends BaseActivity implements View.OnClickLi
 					// instance and send it whole to updateCase.
 					AppContext.aCase=(NewCase)baseModel.getResultObj();
 					tv_patient.setText(AppContext.aCase.getDiabetesType());
-					// Shows only the part before the first '-'; "2010-01-01" becomes "2010年". A
-					// non-null value without '-' makes indexOf return -1, so substring throws.
-					tv_time.setText(AppContext.aCase.getDiagnosisTime()==null?"":AppContext.aCase.getDiagnosisTime().substring(0,AppContext.aCase.getDiagnosisTime().indexOf("-"))+"年");
+					// Shows only the part before the first '-'; "2010-01-01" becomes "2010年", and a
+					// year without '-', such as "2010", is shown whole.
+					tv_time.setText(AppContext.aCase.getDiagnosisTime()==null?"":AppContext.aCase.getDiagnosisTime().split("-")[0]+"年");
 					tv_symptom.setText(AppContext.aCase.getConcurrentType());
 					tv_health_status.setText(AppContext.aCase.getHealthType());
 					tv_plan.setText(AppContext.aCase.getSolutionType());

@@ -125,6 +125,17 @@ public class ProfileTest extends AppTest {
 	}
 
 	@Test
+	public void aDiagnosisYearSavedWithoutMonthIsShown() throws Exception {
+		JSONObject p = new JSONObject();
+		p.put("userId", AppContext.currentUser.getUserId());
+		p.put("diagnosisTime", "2015");
+		server.call("appUser/updateCaseHistory", p);
+		main(null).findViewById(R.id.main_personal).performClick();
+		PersonalFileActivity personal = start(started());
+		waitFor(() -> "2015年".equals(text(personal, R.id.tv_time)));
+	}
+
+	@Test
 	public void profileChangesAreShownAgainAfterARestart() throws Exception {
 		main(null).findViewById(R.id.main_personal).performClick();
 		// 服务器答得慢：病史还没取到时选了确诊年份
