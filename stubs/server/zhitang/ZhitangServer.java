@@ -118,8 +118,9 @@ public class ZhitangServer {
         return root;
     }
 
-    public void on(String path, Endpoint endpoint) {
-        endpoints.put(path, endpoint);
+    /** Registers what answers the path; gives back what answered it before, or null. */
+    public Endpoint on(String path, Endpoint endpoint) {
+        return endpoints.put(path, endpoint);
     }
 
     public void page(String path, Page page) {

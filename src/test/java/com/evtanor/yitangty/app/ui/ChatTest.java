@@ -48,7 +48,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -165,9 +164,7 @@ public class ChatTest extends AppTest {
 	@Test
 	public void historyHeaderClosesWhenTheServerSaysNoAndAPullLoadsAgain() throws Exception {
 		send("你好，医生");
-		Map<String, ZhitangServer.Endpoint> endpoints = ReflectionHelpers.getField(server, "endpoints");
-		ZhitangServer.Endpoint history = endpoints.get("friend/chat.do");
-		server.on("friend/chat.do", r -> ZhitangServer.fail("服务器忙，请稍后再试"));
+		ZhitangServer.Endpoint history = server.on("friend/chat.do", r -> ZhitangServer.fail("服务器忙，请稍后再试"));
 		ViewGroup frame;
 		ListView rows;
 		try {

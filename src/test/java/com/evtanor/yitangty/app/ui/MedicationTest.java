@@ -37,10 +37,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import zhitang.ZhitangServer;
 
@@ -218,12 +216,8 @@ public class MedicationTest extends AppTest {
 	}
 
 	/** 服务器保存出错（答 500）时点保存，之后放回原来的接口 */
-	@SuppressWarnings("unchecked")
 	private static void saveWhileServerFails(AddMedicationActivity add) throws Exception {
-		Field field = ZhitangServer.class.getDeclaredField("endpoints");
-		field.setAccessible(true);
-		ZhitangServer.Endpoint update = ((Map<String, ZhitangServer.Endpoint>) field.get(server)).get("appUser/updateMedicationPlan");
-		server.on("appUser/updateMedicationPlan", r -> {
+		ZhitangServer.Endpoint update = server.on("appUser/updateMedicationPlan", r -> {
 			throw new IllegalStateException("服务器出错");
 		});
 		try {
