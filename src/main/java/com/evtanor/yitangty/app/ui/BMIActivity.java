@@ -17,6 +17,7 @@ import com.evtanor.yitangty.net.CustomAsyncResponehandler;
 import com.evtanor.yitangty.net.HttpRequest;
 import com.evtanor.yitangty.utils.CommonUtils;
 import com.evtanor.yitangty.utils.DateUtil;
+import com.evtanor.yitangty.utils.StringUtils;
 import com.evtanor.yitangty.widget.TimeAlerDialog;
 import com.evtanor.yitangty.widget.TitleBar;
 import com.evtanor.yitangty.widget.TuneWheel;
@@ -170,9 +171,9 @@ public class BMIActivity extends BaseActivity implements TitleBar.OnRightClickLi
 	public void onclick() {
 		// Empty or non-numeric text (such as a lone ".") is rejected here, so Float.valueOf below
 		// can parse what passes.
-		if (!etH.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+")) {
+		if (!StringUtils.isNumber(etH.getText().toString())) {
 			showToast("请输入体重");
-		}else if (!etL.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+")) {
+		}else if (!StringUtils.isNumber(etL.getText().toString())) {
 			showToast("请输入身高");
 		}else if ("".equals(tvTime.getText().toString())) {
 			showToast("请选择时间");

@@ -17,6 +17,7 @@ import com.evtanor.yitangty.net.CustomAsyncResponehandler;
 import com.evtanor.yitangty.net.HttpRequest;
 import com.evtanor.yitangty.utils.CommonUtils;
 import com.evtanor.yitangty.utils.DateUtil;
+import com.evtanor.yitangty.utils.StringUtils;
 import com.evtanor.yitangty.widget.TimeAlerDialog;
 import com.evtanor.yitangty.widget.TitleBar;
 import com.evtanor.yitangty.widget.TuneWheel;
@@ -200,9 +201,9 @@ public class BloodPressureActivity extends BaseActivity implements TimeAlerDialo
 	public void onclick() {
 		// 血压记录的数值规则：收缩压不能低于舒张压
 
-		if (!etH.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+")) {
+		if (!StringUtils.isNumber(etH.getText().toString())) {
 			showToast("请输入收缩压");
-		} else if (!etL.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+")) {
+		} else if (!StringUtils.isNumber(etL.getText().toString())) {
 			showToast("请输入舒张压");
 		} else if ("".equals(tvTime.getText().toString())) {
 			showToast("请选择时间");

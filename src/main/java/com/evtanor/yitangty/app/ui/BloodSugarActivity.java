@@ -18,6 +18,7 @@ import com.evtanor.yitangty.net.HttpRequest;
 import com.evtanor.yitangty.utils.CommonUtils;
 import com.evtanor.yitangty.utils.DateUtil;
 import com.evtanor.yitangty.utils.PopWindowUtils;
+import com.evtanor.yitangty.utils.StringUtils;
 import com.evtanor.yitangty.widget.TimeAlerDialog;
 import com.evtanor.yitangty.widget.TitleBar;
 import com.evtanor.yitangty.widget.TuneWheel;
@@ -209,7 +210,7 @@ public class BloodSugarActivity extends BaseActivity implements TimeAlerDialog.T
     public void onclick() {
         //默认 测量时间=当前的时间
         if (tvRightBL) {
-            if (!etValue.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+")) {
+            if (!StringUtils.isNumber(etValue.getText().toString())) {
                 showToast("请输入数值");
                 return;
             }

@@ -21,6 +21,7 @@ import com.evtanor.yitangty.net.CustomAsyncResponehandler;
 import com.evtanor.yitangty.net.HttpRequest;
 import com.evtanor.yitangty.utils.DateUtil;
 import com.evtanor.yitangty.utils.PopWindowUtils;
+import com.evtanor.yitangty.utils.StringUtils;
 import com.evtanor.yitangty.widget.TimeAlerDialog;
 import com.evtanor.yitangty.widget.TitleBar;
 import com.evtanor.yitangty.widget.TuneWheel;
@@ -245,7 +246,7 @@ public class ModifyBloodSugarActivity extends BaseActivity implements
 	public void onclick() {
 		// An empty or non-numeric field is rejected here; the value itself is not checked against
 		// the wheel range.
-		if (!etValue.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+")) {
+		if (!StringUtils.isNumber(etValue.getText().toString())) {
 			showToast("请输入数值");
 			return;
 		}
