@@ -16,6 +16,6 @@ class LanguageAdapter$1 implements CompoundButton.OnCheckedChangeListener {
     }
 
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        LanguageAdapter._access$000(this.adapter).getItemMsg(this.position, isChecked);
+        this.adapter.checkChangeLinstener.getItemMsg(this.position, isChecked);
     }
 }

@@ -14,8 +14,8 @@ class NoticeMixAdapter$6$1$1 implements Runnable {
     }
 
     public void run() {
-        NoticeMixAdapter._access$000(this.task.handler.adapter).deleteMessage(this.task.handler.msg.getFrom());
+        this.task.handler.adapter.messgeDao.deleteMessage(this.task.handler.msg.getFrom());
         this.task.handler.adapter.popItemListener.onPopItemClick();
-        Toast.makeText(this.task.handler.adapter.context, "已同意", 0).show();
+        Toast.makeText(this.task.handler.adapter.context, "已同意", Toast.LENGTH_SHORT).show();
     }
 }

@@ -16,6 +16,6 @@ class NoticeMixAdapter$6$1$2 implements Runnable {
     }
 
     public void run() {
-        Toast.makeText(this.task.handler.adapter.context, "同意失败: " + this.error.getMessage(), 0).show();
+        Toast.makeText(this.task.handler.adapter.context, "同意失败: " + this.error.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -13,8 +13,8 @@ class NoticeMixAdapter$7$1 implements Runnable {
     }
 
     public void run() {
-        NoticeMixAdapter._access$000(this.task.adapter).deleteMessage(this.task.msg.getFrom());
+        this.task.adapter.messgeDao.deleteMessage(this.task.msg.getFrom());
         this.task.adapter.popItemListener.onPopItemClick();
-        Toast.makeText(this.task.adapter.context, "已拒绝", 0).show();
+        Toast.makeText(this.task.adapter.context, "已拒绝", Toast.LENGTH_SHORT).show();
     }
 }

@@ -15,6 +15,6 @@ class NoticeMixAdapter$7$2 implements Runnable {
     }
 
     public void run() {
-        Toast.makeText(this.task.adapter.context, "操作失败: " + this.error.getMessage(), 0).show();
+        Toast.makeText(this.task.adapter.context, "操作失败: " + this.error.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }
