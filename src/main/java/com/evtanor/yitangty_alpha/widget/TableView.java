@@ -194,10 +194,10 @@ public class TableView extends ViewGroup {
 	}
 
 	@Override
-	protected void onLayout(boolean arg0, int arg1, int arg2, int arg3, int arg4) {
-		// r holds the top edge of the current row.
-		int l = BORDER;
-		int r = BORDER;
+	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+		// cellTop holds the top edge of the current row.
+		int cellLeft = BORDER;
+		int cellTop = BORDER;
 		int j = 0;
 
 		int count = this.getChildCount();
@@ -205,16 +205,16 @@ public class TableView extends ViewGroup {
 			View v = this.getChildAt(i);
 			// Each cell is inset by BORDER on every side. Width 300 with 3 columns puts a 96-wide
 			// child at left 2, and the next one at left 102.
-			v.layout(l, r, l + this.getWidth() / mCol - 2 * BORDER, r
+			v.layout(cellLeft, cellTop, cellLeft + this.getWidth() / mCol - 2 * BORDER, cellTop
 					+ this.getHeight() / mRow - 2 * BORDER);
 			// After mCol cells the position wraps to the next row.
 			if (j >= mCol - 1) {
 				j = 0;
-				l = BORDER;
-				r = r + this.getHeight() / mRow;
+				cellLeft = BORDER;
+				cellTop = cellTop + this.getHeight() / mRow;
 			} else {
 				j++;
-				l = l + this.getWidth() / mCol;
+				cellLeft = cellLeft + this.getWidth() / mCol;
 			}
 		}
 	}
@@ -244,7 +244,7 @@ public class TableView extends ViewGroup {
 		// Replaces any click listener that addOtherView put on this cell.
 		tv.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				textChange.changeText(tv);
 			}
 		});

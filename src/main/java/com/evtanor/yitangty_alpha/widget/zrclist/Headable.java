@@ -20,7 +20,7 @@ public abstract interface Headable
 
     public abstract int getHeight();
     
-    public abstract boolean draw(Canvas paramCanvas, int paramInt1, int paramInt2, int paramInt3, int paramInt4);
+    public abstract boolean draw(Canvas canvas, int fc, int top, int right, int bottom);
 
     /**
      * message is shown along with the new state.
@@ -29,5 +29,5 @@ public abstract interface Headable
 
     public abstract int getState();
 
-    public abstract void toastResultInOtherWay(Context paramContext, int paramInt);
+    public abstract void toastResultInOtherWay(Context ctx, int resultCode);
 }
