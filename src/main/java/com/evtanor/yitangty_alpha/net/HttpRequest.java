@@ -103,15 +103,15 @@ public class HttpRequest {
     }
 
     /*环信的登录*/
-    public void loginHX(String UserName, String tveaPwd, EMCallBack res) {
-        Log.d("HX", UserName);
+    public void loginHX(String userName, String password, EMCallBack res) {
+        Log.d("HX", userName);
         // The login runs on its own thread that gets a Looper, so SDK code needing
         // Looper.myLooper() on the calling thread can post its callbacks there.
         new Thread(new Runnable() {
 
             public void run() {
                 Looper.prepare();
-                EMChatManager.getInstance().login(UserName, tveaPwd, res);
+                EMChatManager.getInstance().login(userName, password, res);
                 // loop() blocks until this thread's looper is quit, and nothing here quits it, so
                 // the thread stays alive after the login callback.
                 Looper.loop();
@@ -303,7 +303,7 @@ public class HttpRequest {
     }
 
     /*获取话题列表数据*/
-    public void getkonwledgeList(int page, int pagenum, CustomAsyncResponehandler res) {
+    public void getkonwledgeList(int page, int pageSize, CustomAsyncResponehandler res) {
         RequestModel requestModel = new RequestModel();
         requestModel.setCls(KonwLedge.class);
         RequestParams params = new RequestParams();
@@ -311,14 +311,14 @@ public class HttpRequest {
         // The ints are converted to strings for the form, so page 2 and size 10 are sent as "2"
         // and "10".
         params.put("pageNum", "" + page);
-        params.put("pageSize", "" + pagenum);
+        params.put("pageSize", "" + pageSize);
         requestModel.setParams(params);
         requestModel.setUrl(Urls.ListUrlIP);
         httpClient.post(requestModel, res);
     }
 
     /*获取话题详情列表*/
-    public void getlearnkonwledgeList(String knowledgeId, int page, int pagenum, String userId, String type, CustomAsyncResponehandler res) {
+    public void getlearnkonwledgeList(String knowledgeId, int page, int pageSize, String userId, String type, CustomAsyncResponehandler res) {
         RequestModel requestModel = new RequestModel();
         requestModel.setCls(LearnKnowledge.class);
         RequestParams params = new RequestParams();
@@ -327,7 +327,7 @@ public class HttpRequest {
         params.put("userId", userId);
         params.put("type", type);
         params.put("pageNum", "" + page);
-        params.put("pageSize", "" + pagenum);
+        params.put("pageSize", "" + pageSize);
         requestModel.setParams(params);
         requestModel.setUrl(Urls.DetailListURL);
         httpClient.post(requestModel, res);
@@ -335,13 +335,13 @@ public class HttpRequest {
 
 
     /*添加精彩观点*/
-    public void addCoup(String userId, String userType, String id, String content, String photo, String coupid, CustomAsyncResponehandler res) {
+    public void addCoup(String userId, String userType, String knowledgeDetailsId, String content, String photo, String coupid, CustomAsyncResponehandler res) {
         RequestModel requestModel = new RequestModel();
         RequestParams params = new RequestParams();
         requestModel.setShowErrorMessage(true);
         params.put("userId", userId);
         params.put("userType", userType);
-        params.put("knowledgeDetailsId", id);
+        params.put("knowledgeDetailsId", knowledgeDetailsId);
         params.put("content", content);
         // The opinion id is sent only when coupid is non-empty, so an empty or absent id submits
         // without an id key.
@@ -355,11 +355,11 @@ public class HttpRequest {
     }
 
     /*删除精彩观点*/
-    public void deleteCoup(String userId, String id, CustomAsyncResponehandler res) {
+    public void deleteCoup(String userId, String wonderfulOpinionId, CustomAsyncResponehandler res) {
         RequestModel requestModel = new RequestModel();
         RequestParams params = new RequestParams();
         requestModel.setShowErrorMessage(true);
-        params.put("wonderfulOpinionId", id);
+        params.put("wonderfulOpinionId", wonderfulOpinionId);
         params.put("userId", userId);
         requestModel.setParams(params);
         requestModel.setUrl(Urls.DeleteCoup);
@@ -465,12 +465,12 @@ public class HttpRequest {
     }
 
     /*获取某篇文章的精品观点列表*/
-    public void getAboutCoup(String recordId, String page, String userId, String size, CustomAsyncResponehandler res) {
+    public void getAboutCoup(String knowledgeDetailsId, String page, String userId, String size, CustomAsyncResponehandler res) {
         RequestModel requestModel = new RequestModel();
         requestModel.setShowErrorMessage(true);
         requestModel.setCls(Coup.class);
         RequestParams params = new RequestParams();
-        params.put("knowledgeDetailsId", recordId);
+        params.put("knowledgeDetailsId", knowledgeDetailsId);
         params.put("pageNum", page);
         params.put("userId", userId);
         params.put("pageSize", size);
@@ -480,15 +480,15 @@ public class HttpRequest {
     }
 
     /*获取观点列表*/
-    public void getReadCoupList(String recuserId, String userId, String type, int page, int pagenum, CustomAsyncResponehandler res) {
+    public void getReadCoupList(String recordUserId, String userId, String type, int page, int pageSize, CustomAsyncResponehandler res) {
         RequestModel requestModel = new RequestModel();
         requestModel.setCls(Coup.class);
         RequestParams params = new RequestParams();
         requestModel.setShowErrorMessage(true);
-        params.put("recordUserId", recuserId);
+        params.put("recordUserId", recordUserId);
         params.put("type", "" + type);
         params.put("pageNum", "" + page);
-        params.put("pageSize", "" + pagenum);
+        params.put("pageSize", "" + pageSize);
         params.put("userId", userId);
         requestModel.setParams(params);
         requestModel.setUrl(Urls.getReadCoupList);
@@ -496,14 +496,14 @@ public class HttpRequest {
     }
 
     /*根据话题获取精彩观点*/
-    public void getaboutklCoupList(String ID, String userid, String page, String pagenum, CustomAsyncResponehandler res) {
+    public void getaboutklCoupList(String knowledgeId, String userid, String page, String pageSize, CustomAsyncResponehandler res) {
         RequestModel requestModel = new RequestModel();
         requestModel.setCls(Coup.class);
         RequestParams params = new RequestParams();
         requestModel.setShowErrorMessage(true);
-        params.put("knowledgeId", ID);
+        params.put("knowledgeId", knowledgeId);
         params.put("pageNum", "" + page);
-        params.put("pageSize", "" + pagenum);
+        params.put("pageSize", "" + pageSize);
         params.put("userId", userid);
         requestModel.setParams(params);
         requestModel.setUrl(Urls.getBdReadCoupList);
@@ -541,13 +541,13 @@ public class HttpRequest {
     }
 
     /*查询指令集*/
-    public void getLanguageList(String userId, String pagnum, String pageSize, CustomAsyncResponehandler res) {
+    public void getLanguageList(String userId, String pageNum, String pageSize, CustomAsyncResponehandler res) {
         RequestModel requestModel = new RequestModel();
         requestModel.setCls(LanguageModel.class);
         requestModel.setShowErrorMessage(true);
         RequestParams params = new RequestParams();
         params.put("createUserId", userId);
-        params.put("pageNum", pagnum);
+        params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
         requestModel.setParams(params);
         requestModel.setUrl(Urls.getLangueList);
@@ -567,11 +567,11 @@ public class HttpRequest {
     }
 
     /*删除指令*/
-    public void deletdLanguageList(String content, CustomAsyncResponehandler res) {
+    public void deletdLanguageList(String commonLanguageIds, CustomAsyncResponehandler res) {
         RequestModel requestModel = new RequestModel();
         requestModel.setShowErrorMessage(true);
         RequestParams params = new RequestParams();
-        params.put("commonLanguageIds", content);
+        params.put("commonLanguageIds", commonLanguageIds);
         requestModel.setParams(params);
         requestModel.setUrl(Urls.deleteLanguage);
         httpClient.post(requestModel, res);
@@ -744,10 +744,10 @@ public class HttpRequest {
     }
 
     /*删除某条记录*/
-    public void deleteRecort(String planId, CustomAsyncResponehandler res) {
+    public void deleteRecort(String kpisRecordId, CustomAsyncResponehandler res) {
         RequestModel requestModel = new RequestModel();
         RequestParams params = new RequestParams();
-        params.put("kpisRecordId", planId);
+        params.put("kpisRecordId", kpisRecordId);
         requestModel.setParams(params);
         requestModel.setUrl(Urls.deleteKpisRecord);
         httpClient.post(requestModel, res);
@@ -798,13 +798,13 @@ public class HttpRequest {
     }
 
     /*得到咨询人消息列表,分页调用*/
-    public void getSystemNoticeList(String userId, int pagenum, int pageSize, boolean showDialog, CustomAsyncResponehandler res) {
+    public void getSystemNoticeList(String userId, int pageNum, int pageSize, boolean showDialog, CustomAsyncResponehandler res) {
         RequestModel requestModel = new RequestModel();
         RequestParams params = new RequestParams();
         requestModel.setShowErrorMessage(true);
         params.put("userId", userId);
         params.put("userType", 0);
-        params.put("pageNum", pagenum);
+        params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
         requestModel.setParams(params);
         requestModel.setDialogMsg("正在加载...");
@@ -814,12 +814,12 @@ public class HttpRequest {
     }
 
     /*得到咨询人消息*/
-    public void getSystemnNotice(String userId, String resID, CustomAsyncResponehandler res) {
+    public void getSystemnNotice(String userId, String noticeId, CustomAsyncResponehandler res) {
         RequestModel requestModel = new RequestModel();
         RequestParams params = new RequestParams();
         requestModel.setShowErrorMessage(true);
         params.put("userId", userId);
-        params.put("noticeId", resID);
+        params.put("noticeId", noticeId);
         requestModel.setParams(params);
         requestModel.setDialogMsg("正在加载");
         requestModel.setUrl(Urls.systemnNotice);
