@@ -81,17 +81,17 @@ public class JPushMessgeDao {
      * 根据类型加wid一起判断唯一性
      */
     public int getIsSaveOnly(String type, String wid) {
-        int i = -1;
+        int count = -1;
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         if (db.isOpen()) {
             Cursor cursor = db.rawQuery("select * from " + JPushMessgeDao.TABLE_NAME + " WHERE " +
                     JPushMessgeDao.COLUMN_NAME_TYPE + " = ? " +
                     "AND " + JPushMessgeDao.COLUMN_NAME_WID + " = ?",
                     new String[]{String.valueOf(type), String.valueOf(wid)});
-            i = cursor.getCount();
+            count = cursor.getCount();
             cursor.close();
         }
-        return i;
+        return count;
     }
 
 

@@ -11,9 +11,6 @@ import com.evtanor.yitangty_alpha.utils.CommonUtils;
 import com.evtanor.yitangty_alpha.utils.JsonUtil;
 import com.evtanor.yitangty_alpha.utils.LogUtil;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import org.apache.http.entity.StringEntity;
 import org.apache.http.message.BasicNameValuePair;
 
@@ -124,7 +121,6 @@ public class CustomAsyncHttpClient {
         // All params are merged into one JSON object and sent as the single form field "p".
         RequestParams newParams = new RequestParams();
         JSONObject jsonObject = new JSONObject();
-        Map<String, String> urlParams = new HashMap<String, String>();
         if (requestModel.getParams() != null) {
             for (BasicNameValuePair param : requestModel.getParams().getParamsList()) {
                 // A later param with the same name replaces an earlier one. Int params are added

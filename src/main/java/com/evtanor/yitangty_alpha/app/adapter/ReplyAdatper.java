@@ -34,29 +34,29 @@ public class ReplyAdatper extends BaseListAdapter<JPushMessge> {
 
         // The guard is needed because the list is null-checked before indexing by position.
         if (list != null && list.size() > 0) {
-            JPushMessge baseModel = list.get(position);
-            if (!StringUtils.isEmpty(baseModel.getKnowledgeDetailsName())){
+            JPushMessge message = list.get(position);
+            if (!StringUtils.isEmpty(message.getKnowledgeDetailsName())){
                 // The name may hold HTML; it is rendered and then wrapped in 【】.
-                tvtitle.setText("【"+ Html.fromHtml(baseModel.getKnowledgeDetailsName())+"】");
+                tvtitle.setText("【"+ Html.fromHtml(message.getKnowledgeDetailsName())+"】");
             }
-            if (!StringUtils.isEmpty(baseModel.getType())){
-                String type=baseModel.getType();
-                String string;
+            if (!StringUtils.isEmpty(message.getType())){
+                String type=message.getType();
+                String typeString;
                 // Type 1 means a comment and 2 means a like; any other number counts as a reply.
                 // Non-numeric text throws NumberFormatException.
                 if (Integer.parseInt(type)==1){
-                    string="你的妙招有新的评论";
+                    typeString="你的妙招有新的评论";
                 }else if (Integer.parseInt(type)==2){
-                    string="你的妙招有新的点赞";
+                    typeString="你的妙招有新的点赞";
                 }else {
-                    string="你的评论有新的回复";
+                    typeString="你的评论有新的回复";
                 }
-                tvtype.setText(string);
+                tvtype.setText(typeString);
             }
            // Empty or null time leaves the field unset, so a recycled row can show an old time.
-           if (!StringUtils.isEmpty(baseModel.getTime())){
-               if (baseModel.getTime()!=null){
-                   tvtime.setText(baseModel.getTime());
+           if (!StringUtils.isEmpty(message.getTime())){
+               if (message.getTime()!=null){
+                   tvtime.setText(message.getTime());
                }else {
                    tvtime.setText("");
                }
