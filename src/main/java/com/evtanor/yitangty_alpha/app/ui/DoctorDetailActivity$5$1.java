@@ -14,13 +14,13 @@ class DoctorDetailActivity$5$1
      * serialized as the reason.
      */
     public void run() {
-        DoctorDetailActivity._access$002(outer.activity, new InviteMessgeDao(outer.activity));
+        outer.activity.inviteMessgeDao = new InviteMessgeDao(outer.activity);
         InviteMessage msg = new InviteMessage();
         msg.setFrom(outer.member.getUserName());
         msg.setStatus(InviteMessage.InviteMesageStatus.WAIT);
         msg.setReason(JsonUtil.convertObjectToJson(outer.member));
         msg.setTime(System.currentTimeMillis());
-        DoctorDetailActivity._access$000(outer.activity).saveMessage(msg);
+        outer.activity.inviteMessgeDao.saveMessage(msg);
 
         outer.activity.showToast("发送请求成功,等待对方验证");
     }

@@ -32,7 +32,7 @@ class DoctorDetailActivity$5
         } catch (EaseMobException e) {
             e.printStackTrace();
             // Called from a background thread, so the thread-safe toast variant is used.
-            activity.showToastInThread((new StringBuilder()).append("请求添加好友失败:").append(e.getMessage()).toString());
+            activity.showToastInThread("请求添加好友失败:" + e.getMessage());
         }
     }
 

@@ -32,8 +32,8 @@ class DoctorDetailActivity$6
         activity.tv_friends.setBackgroundResource(R.mipmap.dd_nomal_icon);
         activity.showToast("解除绑定成功");
         GlobleVariable.refreshMyDoctor = true;
-        activity.tv_friends.setText((new StringBuilder()).append("    管理糖友 (").append(activity.currdoctor.getNumber() - 1).append(")").toString());
-        DoctorDetailActivity._access$102(activity, false);
+        activity.tv_friends.setText("    管理糖友 (" + (activity.currdoctor.getNumber() - 1) + ")");
+        activity.isBind = false;
         activity.btn_talk.setText(activity.getString(R.string.bind_add));
     }
 

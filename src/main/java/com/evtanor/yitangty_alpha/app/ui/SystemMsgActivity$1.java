@@ -7,14 +7,13 @@ import com.evtanor.yitangty_alpha.model.SystemMsg;
 import com.evtanor.yitangty_alpha.utils.SharedPreferencesUtil;
 import com.evtanor.yitangty_alpha.widget.zrclist.ZrcListView;
 
-import java.io.Serializable;
 import java.util.List;
 
 class SystemMsgActivity$1 implements ZrcListView.OnItemClickListener {
-    final SystemMsgActivity this$0;
+    final SystemMsgActivity activity;
 
     SystemMsgActivity$1(SystemMsgActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     /**
@@ -23,15 +22,15 @@ class SystemMsgActivity$1 implements ZrcListView.OnItemClickListener {
      */
     public void onItemClick(ZrcListView parent, View view, int position, long id) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable("data", (Serializable) this.this$0.systemMsgList.get(position));
-        this.this$0.jump2Activity(bundle, SystemMsgDetailActivity.class);
-        List<SystemMsg> sysMsgList_shared = (List) SharedPreferencesUtil.getObjectFromShare(this.this$0, "sysMsgListName", "getSysMsgListKEY");
+        bundle.putSerializable("data", this.activity.systemMsgList.get(position));
+        this.activity.jump2Activity(bundle, SystemMsgDetailActivity.class);
+        List<SystemMsg> sysMsgList_shared = (List) SharedPreferencesUtil.getObjectFromShare(this.activity, "sysMsgListName", "getSysMsgListKEY");
         // A cached list shorter than the tapped position would throw here.
-        if(sysMsgList_shared != null && sysMsgList_shared.size() > 0 && ((SystemMsg)sysMsgList_shared.get(position)).getIsRead() == 0) {
-            ((SystemMsg)sysMsgList_shared.get(position)).setIsRead(1);
+        if(sysMsgList_shared != null && sysMsgList_shared.size() > 0 && sysMsgList_shared.get(position).getIsRead() == 0) {
+            sysMsgList_shared.get(position).setIsRead(1);
         }
 
         // The list is written back even when null or unchanged.
-        SharedPreferencesUtil.saveObjectToShare(this.this$0, "sysMsgListName", "getSysMsgListKEY", sysMsgList_shared);
+        SharedPreferencesUtil.saveObjectToShare(this.activity, "sysMsgListName", "getSysMsgListKEY", sysMsgList_shared);
     }
 }

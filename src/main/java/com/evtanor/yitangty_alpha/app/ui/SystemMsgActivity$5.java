@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.os.Message;
 
 class SystemMsgActivity$5 extends Handler {
-    final SystemMsgActivity this$0;
+    final SystemMsgActivity activity;
 
     SystemMsgActivity$5(SystemMsgActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     /**
@@ -18,11 +18,11 @@ class SystemMsgActivity$5 extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 0:
-                SystemMsgActivity._access$102(this.this$0, 0);
-                this.this$0.getRefresh(SystemMsgActivity._access$100(this.this$0));
+                this.activity.pageindex = 0;
+                this.activity.getRefresh(this.activity.pageindex);
                 break;
             case 1:
-                this.this$0.getRefresh(SystemMsgActivity._access$100(this.this$0));
+                this.activity.getRefresh(this.activity.pageindex);
         }
 
     }

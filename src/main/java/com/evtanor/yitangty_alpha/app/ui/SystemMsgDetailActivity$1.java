@@ -4,10 +4,10 @@ import com.evtanor.yitangty_alpha.model.ResponeModel;
 import com.evtanor.yitangty_alpha.net.CustomAsyncResponehandler;
 
 class SystemMsgDetailActivity$1 extends CustomAsyncResponehandler {
-    final SystemMsgDetailActivity this$0;
+    final SystemMsgDetailActivity activity;
 
     SystemMsgDetailActivity$1(SystemMsgDetailActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     /**

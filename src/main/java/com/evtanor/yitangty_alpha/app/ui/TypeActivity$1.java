@@ -9,10 +9,10 @@ import java.util.Iterator;
 import java.util.List;
 
 class TypeActivity$1 extends CustomAsyncResponehandler {
-    final TypeActivity this$0;
+    final TypeActivity activity;
 
     TypeActivity$1(TypeActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     /**
@@ -20,14 +20,14 @@ class TypeActivity$1 extends CustomAsyncResponehandler {
      */
     public void onSuccess(ResponeModel baseModel) {
         if(baseModel != null && baseModel.isStatus()) {
-            List<Type> typeList = (List)baseModel.getResultObj();
+            List<Type> typeList = (List<Type>) baseModel.getResultObj();
             if(typeList != null && typeList.size() > 0) {
-                Iterator iterator = typeList.iterator();
+                Iterator<Type> iterator = typeList.iterator();
 
                 while(iterator.hasNext()) {
-                    Type t = (Type)iterator.next();
+                    Type t = iterator.next();
                     // A Type with a null label would throw here.
-                    if(t.getLabel().equals(TypeActivity._access$000(this.this$0))) {
+                    if(t.getLabel().equals(this.activity.checkText)) {
                         t.setCheck(true);
                     }
                 }
@@ -36,15 +36,15 @@ class TypeActivity$1 extends CustomAsyncResponehandler {
                 // duplicates entries.
                 TypeActivity.dataList.addAll(typeList);
                 // A new adapter is built on each success rather than reusing the old one.
-                TypeActivity._access$102(this.this$0, new TypeAdapter(this.this$0, TypeActivity.dataList, this.this$0));
-                TypeActivity._access$200(this.this$0).setAdapter(TypeActivity._access$100(this.this$0));
-                TypeActivity._access$100(this.this$0).notifyDataSetChanged();
+                this.activity.adapter = new TypeAdapter(this.activity, TypeActivity.dataList, this.activity);
+                this.activity.zrcListView.setAdapter(this.activity.adapter);
+                this.activity.adapter.notifyDataSetChanged();
             }
         }
 
     }
 
     public void onFailure(Throwable error, String content) {
-        this.this$0.showToast("请求失败");
+        this.activity.showToast("请求失败");
     }
 }

@@ -9,10 +9,10 @@ import java.util.Iterator;
 import java.util.List;
 
 class TypeCaseActivity$1 extends CustomAsyncResponehandler {
-    final TypeCaseActivity this$0;
+    final TypeCaseActivity activity;
 
     TypeCaseActivity$1(TypeCaseActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     /**
@@ -21,18 +21,17 @@ class TypeCaseActivity$1 extends CustomAsyncResponehandler {
      */
     public void onSuccess(ResponeModel baseModel) {
         if(baseModel != null && baseModel.isStatus()) {
-            List typeList = (List)baseModel.getResultObj();
+            List<Type> typeList = (List<Type>) baseModel.getResultObj();
             if(typeList != null && typeList.size() > 0) {
-                String selectedLabel = TypeCaseActivity._access$000(this.this$0);
                 // A null selection would throw here; an empty one yields one empty label that
                 // matches nothing unless a label is empty.
-                String[] selectedLabels = selectedLabel.split(",");
+                String[] selectedLabels = this.activity.checkText.split(",");
 
                 for(int i = 0; i < selectedLabels.length; ++i) {
-                    Iterator iterator = typeList.iterator();
+                    Iterator<Type> iterator = typeList.iterator();
 
                     while(iterator.hasNext()) {
-                        Type t = (Type)iterator.next();
+                        Type t = iterator.next();
                         if(t.getLabel().equals(selectedLabels[i])) {
                             t.setCheck(true);
                         }
@@ -44,15 +43,15 @@ class TypeCaseActivity$1 extends CustomAsyncResponehandler {
                 TypeCaseActivity.dataList.addAll(typeList);
                 // The final true argument is passed to the adapter; its meaning lies in
                 // TypeCaseAdapter.
-                TypeCaseActivity._access$102(this.this$0, new TypeCaseAdapter(this.this$0, TypeCaseActivity.dataList, this.this$0, true));
-                TypeCaseActivity._access$200(this.this$0).setAdapter(TypeCaseActivity._access$100(this.this$0));
-                TypeCaseActivity._access$100(this.this$0).notifyDataSetChanged();
+                this.activity.adapter = new TypeCaseAdapter(this.activity, TypeCaseActivity.dataList, this.activity, true);
+                this.activity.zrcListView.setAdapter(this.activity.adapter);
+                this.activity.adapter.notifyDataSetChanged();
             }
         }
 
     }
 
     public void onFailure(Throwable error, String content) {
-        this.this$0.showToast("请求失败");
+        this.activity.showToast("请求失败");
     }
 }

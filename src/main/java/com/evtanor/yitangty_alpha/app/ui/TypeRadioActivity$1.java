@@ -9,10 +9,10 @@ import java.util.Iterator;
 import java.util.List;
 
 class TypeRadioActivity$1 extends CustomAsyncResponehandler {
-    final TypeRadioActivity this$0;
+    final TypeRadioActivity activity;
 
     TypeRadioActivity$1(TypeRadioActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     /**
@@ -20,13 +20,13 @@ class TypeRadioActivity$1 extends CustomAsyncResponehandler {
      */
     public void onSuccess(ResponeModel baseModel) {
         if(baseModel != null && baseModel.isStatus()) {
-            List typeList = (List)baseModel.getResultObj();
+            List<Type> typeList = (List<Type>) baseModel.getResultObj();
             if(typeList != null && typeList.size() > 0) {
-                Iterator iterator = typeList.iterator();
+                Iterator<Type> iterator = typeList.iterator();
 
                 while(iterator.hasNext()) {
-                    Type t = (Type)iterator.next();
-                    if(t.getLabel().equals(TypeRadioActivity._access$000(this.this$0))) {
+                    Type t = iterator.next();
+                    if(t.getLabel().equals(this.activity.checkText)) {
                         t.setCheck(true);
                     }
                 }
@@ -34,15 +34,15 @@ class TypeRadioActivity$1 extends CustomAsyncResponehandler {
                 // dataList is static and only appended to, so repeated loads add duplicates unless
                 // cleared elsewhere.
                 TypeRadioActivity.dataList.addAll(typeList);
-                TypeRadioActivity._access$102(this.this$0, new TypeRadioAdapter(this.this$0, TypeRadioActivity.dataList, this.this$0));
-                TypeRadioActivity._access$200(this.this$0).setAdapter(TypeRadioActivity._access$100(this.this$0));
-                TypeRadioActivity._access$100(this.this$0).notifyDataSetChanged();
+                this.activity.adapter = new TypeRadioAdapter(this.activity, TypeRadioActivity.dataList, this.activity);
+                this.activity.zrcListView.setAdapter(this.activity.adapter);
+                this.activity.adapter.notifyDataSetChanged();
             }
         }
 
     }
 
     public void onFailure(Throwable error, String content) {
-        this.this$0.showToast("请求失败");
+        this.activity.showToast("请求失败");
     }
 }
