@@ -12,21 +12,21 @@ class AddResponseHandler extends CustomAsyncResponehandler
   {
     final BloodPressureActivity activity;
 
-    AddResponseHandler(BloodPressureActivity paramBloodPressureActivity)
+    AddResponseHandler(BloodPressureActivity activity)
     {
-      activity = paramBloodPressureActivity;
+      this.activity = activity;
     }
 
-    public void onFailure(Throwable paramThrowable, String paramString)
+    public void onFailure(Throwable error, String content)
     {
         activity.titleBar.setRightBlooe(true);
         activity.showToast("网络不好，请重新添加");
     }
 
-    public void onSuccess(ResponeModel paramResponeModel)
+    public void onSuccess(ResponeModel baseModel)
     {
       // A failed status leaves the save button disabled.
-      if ((paramResponeModel != null) && (paramResponeModel.isStatus()))
+      if ((baseModel != null) && (baseModel.isStatus()))
       {
     	  
         activity.showToast("添加成功");

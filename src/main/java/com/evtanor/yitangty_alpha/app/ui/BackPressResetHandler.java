@@ -12,16 +12,16 @@ class BackPressResetHandler extends Handler
 {
     final BaseActivity activity;
 
-    BackPressResetHandler(BaseActivity paramBaseActivity)
+    BackPressResetHandler(BaseActivity activity)
     {
-      this.activity = paramBaseActivity;
+      this.activity = activity;
     }
 
     /**
      * Any message clears the flag, so the delay of the posted message sets how long a second press
      * counts.
      */
-    public void handleMessage(Message paramMessage)
+    public void handleMessage(Message msg)
     {
       GlobleVariable.isBackPress = false;
     }

@@ -12,13 +12,13 @@ class CancelClickListener
     final BaseActivity activity;
     final Dialog dialog;
 
-    CancelClickListener(BaseActivity paramBaseActivity, Dialog paramDialog)
+    CancelClickListener(BaseActivity activity, Dialog dialog)
     {
-      this.activity = paramBaseActivity;
-        this.dialog=paramDialog;
+      this.activity = activity;
+        this.dialog=dialog;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         this.dialog.dismiss();
     }

@@ -46,15 +46,15 @@ public class ChatHistoryActivity extends BaseActivity
       this.isAutoRefresh = false;
     }
 
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-      super.onCreate(paramBundle);
+      super.onCreate(savedInstanceState);
       setContentView(R.layout.activity_chathistory);
         initViews();
           bindViews();
     }
 
-    private void sendRequest(String paramString)
+    private void sendRequest(String currCursor)
     {
         // Requires a "tagUser" extra; without extras this throws NullPointerException.
         String tagUser = getIntent().getExtras().getString("tagUser");
@@ -62,7 +62,7 @@ public class ChatHistoryActivity extends BaseActivity
         if(userInfo!=null){
             // Requests up to 10 entries from the given cursor; an empty string asks for the first
             // page.
-            HttpRequest.getInstance(this).getChatHistory(userInfo.getUserName(), tagUser,"10",paramString+"", new CustomAsyncResponehandler() {
+            HttpRequest.getInstance(this).getChatHistory(userInfo.getUserName(), tagUser,"10",currCursor+"", new CustomAsyncResponehandler() {
                 @Override
                 public void onSuccess(ResponeModel baseModel) {
                     if (baseModel != null && baseModel.isStatus()) {
@@ -102,8 +102,8 @@ public class ChatHistoryActivity extends BaseActivity
                 }
 
                 @Override
-                public void onFailure(Throwable paramThrowable, String paramString) {
-                    showToast("请求失败:" + paramString);
+                public void onFailure(Throwable error, String content) {
+                    showToast("请求失败:" + content);
                     ptrClassicFrameLayout.refreshComplete();
                 }
             });

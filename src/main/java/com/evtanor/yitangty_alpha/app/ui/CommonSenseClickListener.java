@@ -11,12 +11,12 @@ class CommonSenseClickListener
   {
     final BloodPressureActivity activity;
 
-    CommonSenseClickListener(BloodPressureActivity paramBloodPressureActivity)
+    CommonSenseClickListener(BloodPressureActivity activity)
     {
-      activity = paramBloodPressureActivity;
+      this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
       Bundle localBundle = new Bundle();
       localBundle.putString("intenttype", "4");

@@ -11,19 +11,19 @@ class DeleteResponseHandler extends CustomAsyncResponehandler
   {
     final BloodPressureActivity activity;
 
-    DeleteResponseHandler(BloodPressureActivity paramBloodPressureActivity)
+    DeleteResponseHandler(BloodPressureActivity activity)
     {
-      activity = paramBloodPressureActivity;
+      this.activity = activity;
     }
 
-    public void onFailure(Throwable paramThrowable, String paramString)
+    public void onFailure(Throwable error, String content)
     {
     }
 
-    public void onSuccess(ResponeModel paramResponeModel)
+    public void onSuccess(ResponeModel baseModel)
     {
       // A null model would throw here, unlike the add handler, which checks for null.
-      if (paramResponeModel.isStatus())
+      if (baseModel.isStatus())
       {
     	  
         activity.showToast("删除成功");

@@ -10,15 +10,15 @@ class DiastolicWheelListener
   {
     final BloodPressureActivity activity;
 
-    DiastolicWheelListener(BloodPressureActivity paramBloodPressureActivity)
+    DiastolicWheelListener(BloodPressureActivity activity)
     {
-        activity = paramBloodPressureActivity;
+        this.activity = activity;
     }
 
-    public void onValueChange(float paramFloat)
+    public void onValueChange(float value)
     {
       // The value is truncated to a whole number, so 80.9 shows as "80".
-      activity.tvDiastolic.setText("" + (int)paramFloat);
+      activity.tvDiastolic.setText("" + (int)value);
         activity.showtextcolor(activity, activity.tvDiastolic, activity.tvDiastolic.getText().toString(), 60.0f, 89.0f);
     }
   }

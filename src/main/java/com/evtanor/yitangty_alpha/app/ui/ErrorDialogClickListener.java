@@ -12,12 +12,12 @@ class ErrorDialogClickListener
   {
     final BloodPressureActivity activity;
 
-    ErrorDialogClickListener(BloodPressureActivity paramBloodPressureActivity)
+    ErrorDialogClickListener(BloodPressureActivity activity)
     {
-      activity = paramBloodPressureActivity;
+      this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
       activity.erroAlerDialog = new ErroAlerDialog(activity, activity);
         activity.erroAlerDialog.show();

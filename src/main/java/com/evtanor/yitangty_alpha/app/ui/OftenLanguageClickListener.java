@@ -12,12 +12,12 @@ class OftenLanguageClickListener
   {
     final BloodSugarActivity activity;
 
-    OftenLanguageClickListener(BloodSugarActivity paramBloodSugarActivity)
+    OftenLanguageClickListener(BloodSugarActivity activity)
     {
-      activity = paramBloodSugarActivity;
+      this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
       activity.remarkContent = activity.etRemark.getText().toString();
       Intent localIntent = new Intent();

@@ -7,5 +7,5 @@ import android.view.View;
  */
 public interface OnSurePress
   {
-    void onClick(View paramView);
+    void onClick(View view);
   }

@@ -12,16 +12,16 @@ class SearchAlbumClickListener
     final BaseActivity activity;
     final OnSurePress searchAlbumDo;
 
-    SearchAlbumClickListener(BaseActivity paramBaseActivity, OnSurePress searchAlbumDo)
+    SearchAlbumClickListener(BaseActivity activity, OnSurePress searchAlbumDo)
     {
-      this.activity = paramBaseActivity;
+      this.activity = activity;
         this.searchAlbumDo = searchAlbumDo;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public void onClick(DialogInterface dialog, int which)
     {
       // Implementations must accept a null View here.
       this.searchAlbumDo.onClick(null);
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
     }
   }

@@ -7,15 +7,15 @@ class ShakeCancelHandler extends Handler
 {
     final BaseActivity activity;
 
-    ShakeCancelHandler(BaseActivity paramBaseActivity)
+    ShakeCancelHandler(BaseActivity activity)
     {
-      this.activity = paramBaseActivity;
+      this.activity = activity;
     }
 
     /**
      * Every message cancels the shake, whatever its what code.
      */
-    public void handleMessage(Message paramMessage)
+    public void handleMessage(Message msg)
     {
       this.activity.shake.cancel();
     }

@@ -11,12 +11,12 @@ class SugarCommonSenseClickListener
   {
     final BloodSugarActivity activity;
 
-    SugarCommonSenseClickListener(BloodSugarActivity paramBloodSugarActivity)
+    SugarCommonSenseClickListener(BloodSugarActivity activity)
     {
-      activity = paramBloodSugarActivity;
+      this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
       Bundle localBundle = new Bundle();
       localBundle.putString("intenttype", "1");

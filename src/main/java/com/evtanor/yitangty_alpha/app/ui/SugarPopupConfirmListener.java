@@ -14,13 +14,13 @@ class SugarPopupConfirmListener
     final SugarPopupListener popupListener;
     final PopupWindow pop;
 
-    SugarPopupConfirmListener(SugarPopupListener paramSugarPopupListener, PopupWindow paramPopupWindow)
+    SugarPopupConfirmListener(SugarPopupListener popupListener, PopupWindow pop)
     {
-      popupListener = paramSugarPopupListener;
-      pop = paramPopupWindow;
+      this.popupListener = popupListener;
+      this.pop = pop;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
       pop.dismiss();
         HttpRequest.getInstance(popupListener.activity).saveData(popupListener.activity.saveParams, new SugarSaveResponseHandler(this));

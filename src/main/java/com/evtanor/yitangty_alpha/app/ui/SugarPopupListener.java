@@ -14,14 +14,14 @@ class SugarPopupListener
   {
     final BloodSugarActivity activity;
 
-    SugarPopupListener(BloodSugarActivity paramBloodSugarActivity)
+    SugarPopupListener(BloodSugarActivity activity)
     {
-      activity = paramBloodSugarActivity;
+      this.activity = activity;
     }
 
-    public void getView(PopupWindow paramPopupWindow, View paramView)
+    public void getView(PopupWindow pop, View view)
     {
       // The popup layout must contain btn_confirm, or this throws NullPointerException.
-      paramView.findViewById(R.id.btn_confirm).setOnClickListener(new SugarPopupConfirmListener(this, paramPopupWindow));
+      view.findViewById(R.id.btn_confirm).setOnClickListener(new SugarPopupConfirmListener(this, pop));
     }
   }

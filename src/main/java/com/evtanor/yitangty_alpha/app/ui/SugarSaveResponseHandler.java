@@ -10,21 +10,21 @@ class SugarSaveResponseHandler extends CustomAsyncResponehandler
   {
     final SugarPopupConfirmListener confirmListener;
 
-    SugarSaveResponseHandler(SugarPopupConfirmListener paramSugarPopupConfirmListener)
+    SugarSaveResponseHandler(SugarPopupConfirmListener confirmListener)
     {
-      confirmListener = paramSugarPopupConfirmListener;
+      this.confirmListener = confirmListener;
     }
 
-    public void onFailure(Throwable paramThrowable, String paramString)
+    public void onFailure(Throwable error, String content)
     {
         confirmListener.popupListener.activity.canSave = true;
         confirmListener.popupListener.activity.showToast("网络不好，请重新添加");
     }
 
-    public void onSuccess(ResponeModel paramResponeModel)
+    public void onSuccess(ResponeModel baseModel)
     {
      // A null model or failed status leaves canSave unchanged.
-     if ((paramResponeModel != null) && (paramResponeModel.isStatus()))
+     if ((baseModel != null) && (baseModel.isStatus()))
       {
         confirmListener.popupListener.activity.showToast("添加成功");
           confirmListener.popupListener.activity.finish();

@@ -10,12 +10,12 @@ class SugarTimeClickListener
   {
     final BloodSugarActivity activity;
 
-    SugarTimeClickListener(BloodSugarActivity paramBloodSugarActivity)
+    SugarTimeClickListener(BloodSugarActivity activity)
     {
-        activity = paramBloodSugarActivity;
+        this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
       activity.showTimePop();
     }

@@ -10,15 +10,15 @@ class SugarWheelListener
   {
     final BloodSugarActivity activity;
 
-    SugarWheelListener(BloodSugarActivity paramBloodSugarActivity)
+    SugarWheelListener(BloodSugarActivity activity)
     {
-      activity = paramBloodSugarActivity;
+      this.activity = activity;
     }
 
-    public void onValueChange(float paramFloat)
+    public void onValueChange(float value)
     {
       // The wheel value is divided by 10, so 56 shows as "5.6".
-      activity.tvSugar.setText("" + paramFloat / 10.0F);
+      activity.tvSugar.setText("" + value / 10.0F);
       activity.showSugarColor();
     }
   }

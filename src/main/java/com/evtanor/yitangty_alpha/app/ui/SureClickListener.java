@@ -13,17 +13,17 @@ class SureClickListener
     final OnSurePress sureDo;
     final Dialog dialog;
 
-    SureClickListener(BaseActivity paramBaseActivity, OnSurePress onSurePress, Dialog paramDialog)
+    SureClickListener(BaseActivity activity, OnSurePress onSurePress, Dialog dialog)
     {
-      this.activity = paramBaseActivity;
+      this.activity = activity;
         sureDo=onSurePress;
-        dialog=paramDialog;
+        this.dialog=dialog;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // The action runs before dismiss, so it still sees the dialog open.
-        sureDo.onClick(paramView);
+        sureDo.onClick(view);
         dialog.dismiss();
     }
   }

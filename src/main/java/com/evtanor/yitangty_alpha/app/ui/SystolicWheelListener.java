@@ -10,15 +10,15 @@ class SystolicWheelListener
   {
     final BloodPressureActivity activity;
 
-    SystolicWheelListener(BloodPressureActivity paramBloodPressureActivity)
+    SystolicWheelListener(BloodPressureActivity activity)
     {
-      activity = paramBloodPressureActivity;
+      this.activity = activity;
     }
 
-    public void onValueChange(float paramFloat)
+    public void onValueChange(float value)
     {
       // The value is truncated to a whole number, so 120.7 shows as "120".
-      activity.tvSystolic.setText("" + (int)paramFloat);
+      activity.tvSystolic.setText("" + (int)value);
         activity.showtextcolor(activity, activity.tvSystolic, activity.tvSystolic.getText().toString(), 90.0f, 139.0f);
     }
   }

@@ -15,9 +15,9 @@ class TakePhotoClickListener
     final BaseActivity activity;
     final OnSurePress takePhotoDo;
 
-    TakePhotoClickListener(BaseActivity paramBaseActivity, OnSurePress takePhotoDo)
+    TakePhotoClickListener(BaseActivity activity, OnSurePress takePhotoDo)
     {
-      this.activity = paramBaseActivity;
+      this.activity = activity;
         this.takePhotoDo = takePhotoDo;
     }
 
@@ -36,10 +36,10 @@ class TakePhotoClickListener
         });
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public void onClick(DialogInterface dialog, int which)
     {
       // Implementations must accept a null View here.
       takePhotoDo.onClick(null);
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
     }
   }

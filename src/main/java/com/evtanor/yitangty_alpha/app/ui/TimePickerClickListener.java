@@ -12,12 +12,12 @@ class TimePickerClickListener
   {
     final BloodPressureActivity activity;
 
-    TimePickerClickListener(BloodPressureActivity paramBloodPressureActivity)
+    TimePickerClickListener(BloodPressureActivity activity)
     {
-        activity = paramBloodPressureActivity;
+        this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
       CommonUtils.shoPopTime(activity, activity.tvTime);
     }

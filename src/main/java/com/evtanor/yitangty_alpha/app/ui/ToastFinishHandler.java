@@ -12,19 +12,19 @@ class ToastFinishHandler extends Handler
 {
     final BaseActivity activity;
 
-    ToastFinishHandler(BaseActivity paramBaseActivity)
+    ToastFinishHandler(BaseActivity activity)
     {
-      this.activity = paramBaseActivity;
+      this.activity = activity;
     }
 
     // 256 shows msg.obj as a toast, 257 closes the activity
-    public void handleMessage(Message paramMessage)
+    public void handleMessage(Message msg)
     {
-      switch (paramMessage.what)
+      switch (msg.what)
       {
       case 256:
-        // The duration 0 equals Toast.LENGTH_SHORT; msg.obj must be non-null here.
-        this.activity.toast = Toast.makeText(activity.getApplicationContext(), paramMessage.obj.toString(), 0);
+        // msg.obj must be non-null here.
+        this.activity.toast = Toast.makeText(activity.getApplicationContext(), msg.obj.toString(), Toast.LENGTH_SHORT);
         this.activity.toast.show();
         break;
       case 257:
