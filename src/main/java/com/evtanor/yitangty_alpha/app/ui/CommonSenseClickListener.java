@@ -18,8 +18,8 @@ class CommonSenseClickListener
 
     public void onClick(View view)
     {
-      Bundle localBundle = new Bundle();
-      localBundle.putString("intenttype", "4");
-      activity.jump2Activity(localBundle, CommonSenseActivity.class);
+      Bundle bundle = new Bundle();
+      bundle.putString("intenttype", "4");
+      activity.jump2Activity(bundle, CommonSenseActivity.class);
     }
   }

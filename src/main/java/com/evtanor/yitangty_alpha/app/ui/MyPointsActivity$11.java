@@ -19,9 +19,9 @@ class MyPointsActivity$11 implements AdapterView.OnItemClickListener {
      */
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         try {
-            if (StringUtils.isEmpty(((TaskResult.TaskStatusEntity)this.activity.taskStatusEntityList.get(position - 1)).getTaskName())) {
+            if (StringUtils.isEmpty(this.activity.taskStatusEntityList.get(position - 1).getTaskName())) {
                 Bundle bundle = new Bundle();
-                TaskResult.TaskStatusEntity taskStatusEntity = (TaskResult.TaskStatusEntity)this.activity.taskStatusEntityList.get(position - 1);
+                TaskResult.TaskStatusEntity taskStatusEntity = this.activity.taskStatusEntityList.get(position - 1);
                 bundle.putSerializable("model", taskStatusEntity);
                 boolean hasSignedIn;
                 boolean hasContinue;

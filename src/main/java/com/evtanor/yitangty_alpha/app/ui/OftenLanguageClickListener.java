@@ -20,8 +20,8 @@ class OftenLanguageClickListener
     public void onClick(View view)
     {
       activity.remarkContent = activity.etRemark.getText().toString();
-      Intent localIntent = new Intent();
-      localIntent.setClass(activity, OftenLanguageActivity.class);
-      activity.startActivityForResult(localIntent, 0);
+      Intent intent = new Intent();
+      intent.setClass(activity, OftenLanguageActivity.class);
+      activity.startActivityForResult(intent, 0);
     }
   }

@@ -18,8 +18,8 @@ class SugarCommonSenseClickListener
 
     public void onClick(View view)
     {
-      Bundle localBundle = new Bundle();
-      localBundle.putString("intenttype", "1");
-      activity.jump2Activity(localBundle, CommonSenseActivity.class);
+      Bundle bundle = new Bundle();
+      bundle.putString("intenttype", "1");
+      activity.jump2Activity(bundle, CommonSenseActivity.class);
     }
   }

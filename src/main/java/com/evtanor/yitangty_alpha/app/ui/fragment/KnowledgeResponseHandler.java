@@ -16,9 +16,9 @@ class KnowledgeResponseHandler extends CustomAsyncResponehandler {
 	final int page;
 
 	KnowledgeResponseHandler(KnowledgeFragment knowledgefragment,
-			int i) {
+			int page) {
 		fragment = knowledgefragment;
-		page = i;
+		this.page = page;
 	}
 
 	public void onFailure(Throwable throwable, String s) {

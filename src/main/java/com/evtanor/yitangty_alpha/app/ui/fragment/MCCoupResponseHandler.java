@@ -15,9 +15,9 @@ class MCCoupResponseHandler extends CustomAsyncResponehandler {
 	final int page;
 
 	MCCoupResponseHandler(MCCoupFragment mccoupfragment,
-			int i) {
+			int page) {
 		fragment = mccoupfragment;
-		page = i;
+		this.page = page;
 	}
 
 	public void onFailure(Throwable throwable, String s) {

@@ -16,9 +16,9 @@ class MCKnowledgeResponseHandler extends
 	final MCKnowledgeFragment fragment;
 	final int page;
 
-	MCKnowledgeResponseHandler(MCKnowledgeFragment mcknowledgefragment, int i) {
+	MCKnowledgeResponseHandler(MCKnowledgeFragment mcknowledgefragment, int page) {
 		fragment = mcknowledgefragment;
-		page = i;
+		this.page = page;
 	}
 
 	public void onFailure(Throwable throwable, String s) {

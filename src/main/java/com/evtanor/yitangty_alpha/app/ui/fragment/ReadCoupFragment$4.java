@@ -18,16 +18,16 @@ class ReadCoupFragment$4 extends CustomAsyncResponehandler {
 	final ReadCoupFragment fragment;
 	final int page;
 
-	ReadCoupFragment$4(ReadCoupFragment fragment, int i) {
+	ReadCoupFragment$4(ReadCoupFragment fragment, int page) {
 		this.fragment = fragment;
-		page = i;
+		this.page = page;
 	}
 
 	@Override
 	public void onFailure(Throwable throwable, String s) {
 		// On failure the refresh header is still closed, so the list never stays stuck in
 		// refreshing.
-		fragment.mListView.setRefreshSuccess("\u5237\u65B0\u5B8C\u6210");
+		fragment.mListView.setRefreshSuccess("刷新完成");
 	}
 
 	@Override
@@ -64,7 +64,7 @@ class ReadCoupFragment$4 extends CustomAsyncResponehandler {
 		}
 
 		// This runs on every success path, including a rejected or unparsable response.
-		fragment.mListView.setRefreshSuccess("\u5237\u65B0\u5B8C\u6210");
+		fragment.mListView.setRefreshSuccess("刷新完成");
 
 	}
 

@@ -15,14 +15,14 @@ class ReadKonwFragment$1 extends CustomAsyncResponehandler {
 	final ReadKonwFragment fragment;
 	final int pageNum;
 
-	ReadKonwFragment$1(ReadKonwFragment fragment, int i) {
+	ReadKonwFragment$1(ReadKonwFragment fragment, int pageNum) {
 		this.fragment = fragment;
-		pageNum = i;
+		this.pageNum = pageNum;
 	}
 
 	@Override
 	public void onFailure(Throwable throwable, String s) {
-		fragment.mListView.setRefreshSuccess("\u5237\u65B0\u5B8C\u6210");
+		fragment.mListView.setRefreshSuccess("刷新完成");
 	}
 
 	@Override
@@ -32,22 +32,22 @@ class ReadKonwFragment$1 extends CustomAsyncResponehandler {
 				fragment.mKnowledgeList.clear();
 				fragment.adapter.notifyDataSetChanged();
 			}
-			List<LearnKnowledge> allClassesRecord = (List<LearnKnowledge>) result.getResultObj();
-			if (allClassesRecord == null || allClassesRecord.size() < 0) {
+			List<LearnKnowledge> knowledgeList = (List<LearnKnowledge>) result.getResultObj();
+			if (knowledgeList == null || knowledgeList.size() < 0) {
 				fragment.mListView.stopLoadMore();
 			} else {
-				fragment.mKnowledgeList.addAll(allClassesRecord);
+				fragment.mKnowledgeList.addAll(knowledgeList);
 				fragment.adapter.notifyDataSetChanged();
 				// The stored page is the running item count, for example 20 after two pages of 10.
 				fragment.page = fragment.mKnowledgeList.size();
-				if (allClassesRecord.size() < GlobleVariable.pageSize)
+				if (knowledgeList.size() < GlobleVariable.pageSize)
 					fragment.mListView.stopLoadMore();
 				else
 					fragment.mListView.startLoadMore();
 			}
 		}
 		// The refresh header is closed whether or not the result was usable.
-		fragment.mListView.setRefreshSuccess("\u5237\u65B0\u5B8C\u6210");
+		fragment.mListView.setRefreshSuccess("刷新完成");
 	}
 
 }
