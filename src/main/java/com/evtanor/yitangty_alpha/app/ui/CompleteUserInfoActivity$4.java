@@ -16,8 +16,8 @@ class CompleteUserInfoActivity$4 extends WheelPicker.OnWheelListener<int[]> {
 	/**
 	 * Any choice other than "女" is treated as "男"; currsex is 0 for female, 1 for male.
 	 */
-	public void onSubmit(int[] sexs) {
-		if (sexes[sexs[0]].equals("女")) {
+	public void onSubmit(int[] result) {
+		if (sexes[result[0]].equals("女")) {
 			activity.tvsex.setText("女");
 			activity.currsex = 0;
 		} else {

@@ -18,9 +18,9 @@ class DatePickerListener extends WheelPicker.OnWheelListener<Integer> {
 
     @Override
     public void onSubmit(Integer result) {
-        if (type == 2001)
+        if (type == PersonalFileActivity.BIRTHDAY_TYPE)
             activity.updateUserInfo(result);
-        else if (type == 2002) {
+        else if (type == PersonalFileActivity.DIAGNOSE_TYPE) {
             String year = result + "";
             // Only a year is chosen, so the date is stored as January 1st, e.g. 2015 becomes
             // "2015-01-01".

@@ -26,7 +26,7 @@ class MyCoupActivity$4 extends CustomAsyncResponehandler {
 
     public void onSuccess(ResponeModel baseModel) {
         if (baseModel != null && baseModel.isStatus()) {
-            List<Coup> lists = (List)baseModel.getResultObj();
+            List<Coup> lists = (List<Coup>) baseModel.getResultObj();
             if (this.page == 0) {
                 // The list is cleared only once the response arrives, so old items stay visible
                 // while loading.

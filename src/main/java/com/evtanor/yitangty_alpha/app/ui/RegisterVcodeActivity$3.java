@@ -3,6 +3,7 @@ package com.evtanor.yitangty_alpha.app.ui;
 import android.content.Intent;
 
 import com.evtanor.yitangty_alpha.app.AppContext;
+import com.evtanor.yitangty_alpha.globle.GlobleConstant;
 import com.evtanor.yitangty_alpha.model.ResponeModel;
 import com.evtanor.yitangty_alpha.model.User;
 import com.evtanor.yitangty_alpha.net.CustomAsyncResponehandler;
@@ -22,7 +23,7 @@ class RegisterVcodeActivity$3 extends CustomAsyncResponehandler {
 		public void onSuccess(ResponeModel baseModel) {
 			if (baseModel != null && baseModel.isStatus()) {
 				activity.showToast("注册成功");
-				CommonUtils.setGuide(activity, 1999);
+				CommonUtils.setGuide(activity, GlobleConstant.Frist_Guide);
 				AppContext.currentUser = (User)baseModel.getResultObj();
 				AppContext.getApplication().updateUser(AppContext.currentUser);
 				activity.saveUserInfo(AppContext.currentUser);
