@@ -173,21 +173,21 @@ public class SlideShowView extends FrameLayout implements ViewPager.OnPageChange
 
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
-        currentItem = i;
-        setthisdotimage(i);
+    public void onPageSelected(int position) {
+        currentItem = position;
+        setthisdotimage(position);
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
-        switch (i) {
-            case 0:
+    public void onPageScrollStateChanged(int state) {
+        switch (state) {
+            case ViewPager.SCROLL_STATE_IDLE:
                 // A settled scroll on the last page is handled only if it was a finger drag with
                 // no fling; a fling sets isSwitch and suppresses the wrap or the exit.
                 if (viewPager.getCurrentItem() == viewPager.getAdapter().getCount() - 1 && !isSwitch) {
@@ -207,10 +207,10 @@ public class SlideShowView extends FrameLayout implements ViewPager.OnPageChange
                     viewPager.setCurrentItem(viewPager.getAdapter().getCount() - 1);
                 }
                 break;
-            case 1:
+            case ViewPager.SCROLL_STATE_DRAGGING:
                 isSwitch = false;
                 break;
-            case 2:
+            case ViewPager.SCROLL_STATE_SETTLING:
                 isSwitch = true;
                 break;
 
@@ -222,14 +222,14 @@ public class SlideShowView extends FrameLayout implements ViewPager.OnPageChange
     /**
      * 将当前页对应的点点换成选中的图片
      */
-    public void setthisdotimage(int i) {
+    public void setthisdotimage(int position) {
         if (viewPageScorllLietener != null) {
-            viewPageScorllLietener.viewpagelistener(i);
+            viewPageScorllLietener.viewpagelistener(position);
         }
         // Walks the image list but indexes the dot list; both are filled together in initData, so
         // they stay the same length.
         for (int a = 0; a < imageViewlist.size(); a++) {
-            if (a == i) {
+            if (a == position) {
                 dotimageviewlist.get(a).setBackgroundResource(R.mipmap.dot_yes);
             } else {
                 dotimageviewlist.get(a).setBackgroundResource(R.mipmap.dot_no);
