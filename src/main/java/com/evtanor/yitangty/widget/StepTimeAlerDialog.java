@@ -25,8 +25,8 @@ public class StepTimeAlerDialog extends Dialog implements
     private Context context;
     private TimeAlerDialogListeter timeAlerDialogListeter;
     private String initDate;
-    private boolean viewb = true;
-    private int firtshow = 0;
+    private boolean showTime = true;
+    private int hideDate = 0;
 
     public StepTimeAlerDialog(Context context) {
         super(context);
@@ -46,21 +46,21 @@ public class StepTimeAlerDialog extends Dialog implements
     }
 
     public StepTimeAlerDialog(Context context, String title,
-                              TimeAlerDialogListeter timeAlerDialogListeter, boolean view) {
+                              TimeAlerDialogListeter timeAlerDialogListeter, boolean showTime) {
         super(context);
         this.context = context;
         this.timeAlerDialogListeter = timeAlerDialogListeter;
         this.title = title;
-        this.viewb = view;
+        this.showTime = showTime;
     }
 
     public StepTimeAlerDialog(Context context, String title, String initDate,
-                              TimeAlerDialogListeter timeAlerDialogListeter, boolean view) {
+                              TimeAlerDialogListeter timeAlerDialogListeter, boolean showTime) {
         super(context);
         this.context = context;
         this.timeAlerDialogListeter = timeAlerDialogListeter;
         this.title = title;
-        this.viewb = view;
+        this.showTime = showTime;
         this.initDate = initDate;
     }
 
@@ -70,7 +70,7 @@ public class StepTimeAlerDialog extends Dialog implements
     }
 
     /**
-     * The time picker is always hidden here, whatever viewb says.
+     * The time picker is always hidden here, whatever showTime says.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,8 +82,8 @@ public class StepTimeAlerDialog extends Dialog implements
         TextView tv_ok = (TextView) findViewById(R.id.dialog_ok);
         TextView tv_no = (TextView) findViewById(R.id.dialog_no);
         timePicker.setVisibility(View.GONE);
-        // firtshow is never changed in this class, so the date picker is always shown.
-        if (firtshow == 0) {
+        // hideDate is never changed in this class, so the date picker is always shown.
+        if (hideDate == 0) {
             datePicker.setVisibility(View.VISIBLE);
         } else {
             datePicker.setVisibility(View.GONE);
@@ -100,9 +100,9 @@ public class StepTimeAlerDialog extends Dialog implements
             String[] s = initDate.split("-");
             // initDate must be yyyy-MM-dd; the month is made zero-based for DatePicker, e.g.
             // "2024-03-05" gives 2. Other shapes throw while the dialog is created.
-            int Month = Integer.parseInt(s[1]);
-            Month--;
-            datePicker.init(Integer.parseInt(s[0]), Month, Integer.parseInt(s[2]), null);
+            int month = Integer.parseInt(s[1]);
+            month--;
+            datePicker.init(Integer.parseInt(s[0]), month, Integer.parseInt(s[2]), null);
         }
 
         timePicker.setIs24HourView(true);
@@ -118,14 +118,14 @@ public class StepTimeAlerDialog extends Dialog implements
     public void onClick(View v) {
 
         StringBuffer sb = new StringBuffer();
-        if (firtshow == 0) {
+        if (hideDate == 0) {
             // getMonth is zero-based, hence +1, e.g. March gives 2, written as 2024-03-05.
             sb.append(String.format("%d-%02d-%02d", datePicker.getYear(),
                     datePicker.getMonth() + 1, datePicker.getDayOfMonth()));
         }
-        // viewb defaults to true, so the hidden time picker's value, set to the current time, is
+        // showTime defaults to true, so the hidden time picker's value, set to the current time, is
         // still appended unless false is passed.
-        if (viewb) {
+        if (showTime) {
             sb.append("  ");
             // Zero-pads the hour, e.g. 7 becomes "07". The result is "yyyy-MM-dd  HH:mm", with two
             // spaces.

@@ -26,8 +26,8 @@ public class TimeAlerDialog extends Dialog implements
     private Context context;
     private TimeAlerDialogListeter timeAlerDialogListeter;
     private String initDate;
-    private boolean viewb = true;
-    private int firtshow = 0;
+    private boolean showTime = true;
+    private int hideDate = 0;
 
     public TimeAlerDialog(Context context) {
         super(context);
@@ -47,21 +47,21 @@ public class TimeAlerDialog extends Dialog implements
     }
 
     public TimeAlerDialog(Context context, String title,
-                          TimeAlerDialogListeter timeAlerDialogListeter, boolean view) {
+                          TimeAlerDialogListeter timeAlerDialogListeter, boolean showTime) {
         super(context);
         this.context = context;
         this.timeAlerDialogListeter = timeAlerDialogListeter;
         this.title = title;
-        this.viewb = view;
+        this.showTime = showTime;
     }
 
     public TimeAlerDialog(Context context, String title, String initDate,
-                          TimeAlerDialogListeter timeAlerDialogListeter, boolean view) {
+                          TimeAlerDialogListeter timeAlerDialogListeter, boolean showTime) {
         super(context);
         this.context = context;
         this.timeAlerDialogListeter = timeAlerDialogListeter;
         this.title = title;
-        this.viewb = view;
+        this.showTime = showTime;
         this.initDate = initDate;
     }
 
@@ -70,14 +70,14 @@ public class TimeAlerDialog extends Dialog implements
         super(context, cancelable, cancelListener);
     }
 
-    public TimeAlerDialog(DrugNumActivity context, String title, DrugNumActivity timeAlerDialogListeter, int i) {
+    public TimeAlerDialog(DrugNumActivity context, String title, DrugNumActivity timeAlerDialogListeter, int hideDate) {
         super(context);
         this.context = context;
         this.timeAlerDialogListeter = timeAlerDialogListeter;
         this.title = title;
-        // A nonzero i hides the date picker and leaves the date out of the result, so the result
-        // is only "  HH:mm".
-        this.firtshow = i;
+        // A nonzero hideDate hides the date picker and leaves the date out of the result, so the
+        // result is only "  HH:mm".
+        this.hideDate = hideDate;
     }
 
     @Override
@@ -89,14 +89,14 @@ public class TimeAlerDialog extends Dialog implements
         timePicker = (TimePicker) findViewById(R.id.time_picker);
         TextView tv_ok = (TextView) findViewById(R.id.dialog_ok);
         TextView tv_no = (TextView) findViewById(R.id.dialog_no);
-        // viewb controls both whether the time picker is shown and whether the time goes into the
-        // result.
-        if (viewb) {
+        // showTime controls both whether the time picker is shown and whether the time goes into
+        // the result.
+        if (showTime) {
             timePicker.setVisibility(View.VISIBLE);
         } else {
             timePicker.setVisibility(View.GONE);
         }
-        if (firtshow == 0) {
+        if (hideDate == 0) {
             datePicker.setVisibility(View.VISIBLE);
         } else {
             datePicker.setVisibility(View.GONE);
@@ -112,9 +112,9 @@ public class TimeAlerDialog extends Dialog implements
             String[] s = initDate.split("-");
             // initDate must be yyyy-MM-dd; the month is made zero-based, e.g. "2024-12-31" gives
             // 11. Any other format throws in onCreate.
-            int Month = Integer.parseInt(s[1]);
-            Month--;
-            datePicker.init(Integer.parseInt(s[0]), Month, Integer.parseInt(s[2]), null);
+            int month = Integer.parseInt(s[1]);
+            month--;
+            datePicker.init(Integer.parseInt(s[0]), month, Integer.parseInt(s[2]), null);
         }
 
         timePicker.setIs24HourView(true);
@@ -132,11 +132,11 @@ public class TimeAlerDialog extends Dialog implements
         StringBuffer sb = new StringBuffer();
         // The date is written only when the date picker is shown; getMonth is zero-based, hence
         // +1.
-        if (firtshow == 0) {
+        if (hideDate == 0) {
             sb.append(String.format("%d-%02d-%02d", datePicker.getYear(),
                     datePicker.getMonth() + 1, datePicker.getDayOfMonth()));
         }
-        if (viewb) {
+        if (showTime) {
             sb.append("  ");
             // Pads single-digit values, e.g. 9:5 becomes "09:05". The result is prefixed with two
             // spaces, so without a date it begins with whitespace.
