@@ -14,7 +14,7 @@ import com.evtanor.yitangty.R;
  */
 
 public class SexChoseDialog extends Dialog implements View.OnClickListener {
-    private RadioButton rb1, rb2;
+    private RadioButton rbMan, rbWoman;
     private  Context context;
     private RadioButtonListener radioButtonListeren;
     static public interface RadioButtonListener {
@@ -49,21 +49,21 @@ public class SexChoseDialog extends Dialog implements View.OnClickListener {
         setTitle("请选择性别");
         LinearLayout ll1 = (LinearLayout) findViewById(R.id.ll_man);
         LinearLayout ll2 = (LinearLayout) findViewById(R.id.ll_woman);
-        rb1 = (RadioButton) findViewById(R.id.rb_man);
-        rb2 = (RadioButton) findViewById(R.id.rb_woman);
+        rbMan = (RadioButton) findViewById(R.id.rb_man);
+        rbWoman = (RadioButton) findViewById(R.id.rb_woman);
         // -1 表示未设置性别,不预选
         if (msex!=-1) {
             if (msex==1) {
-                rb1.setChecked(true);
-                rb2.setChecked(false);
+                rbMan.setChecked(true);
+                rbWoman.setChecked(false);
             }
             else {
-                rb2.setChecked(true);
-                rb1.setChecked(false);
+                rbWoman.setChecked(true);
+                rbMan.setChecked(false);
             }
         }
-        rb1.setOnClickListener(this);
-        rb2.setOnClickListener(this);
+        rbMan.setOnClickListener(this);
+        rbWoman.setOnClickListener(this);
     }
     @Override
     public void onClick(View view) {
@@ -72,13 +72,13 @@ public class SexChoseDialog extends Dialog implements View.OnClickListener {
         // open.
         switch (view.getId()) {
             case R.id.rb_man:
-                rb1.setChecked(true);
-                rb2.setChecked(false);
+                rbMan.setChecked(true);
+                rbWoman.setChecked(false);
                 radioButtonListeren.onRadioButtonListeren(1);
                 break;
             case R.id.rb_woman:
-                rb1.setChecked(false);
-                rb2.setChecked(true);
+                rbMan.setChecked(false);
+                rbWoman.setChecked(true);
                 radioButtonListeren.onRadioButtonListeren(0);
                 break;
         }
