@@ -23,7 +23,7 @@ public class SetNickAlerDialog extends Dialog implements View.OnClickListener {
     private Context context;
     String currnickName;
     public interface SetNickDialogListener {
-         void onSetNickDialogListener(int id,String nikName);
+         void onSetNickDialogListener(int id,String nickName);
     }
     public SetNickAlerDialog(Context context) {
         super(context);

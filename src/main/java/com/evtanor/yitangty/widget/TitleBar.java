@@ -43,11 +43,11 @@ public class TitleBar extends RelativeLayout {
 	/**
 	 * 返回按钮关闭当前页面
 	 */
-	public void setBackBtn2FinishPage(final Activity context) {
+	public void setBackBtn2FinishPage(final Activity activity) {
 		tvBack.setVisibility(VISIBLE);
 		tvBack.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				context.finish();
+				activity.finish();
 			}
 		});
 	}

@@ -71,7 +71,7 @@ public class ErroAlerDialog extends Dialog implements View.OnClickListener {
     }
 
     public interface ErroDialogListener {
-        void onErroDialogItemListener(int ivewid);
+        void onErroDialogItemListener(int viewId);
     }
 
 

@@ -61,7 +61,7 @@ public interface Headable {
      *
      * @param newState
      */
-    void stateChange(int newState,String hit);
+    void stateChange(int newState,String msg);
     /**
      * Gives the header a way to report a result code other than by its drawn state, with a Context
      * for building the message.

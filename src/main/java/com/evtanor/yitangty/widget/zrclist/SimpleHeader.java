@@ -50,9 +50,9 @@ public class SimpleHeader implements Headable {
 	}
 
 	@Override
-	public void stateChange(int newState, String hit) {
+	public void stateChange(int newState, String msg) {
 		state = newState;
-		msg = hit;
+		this.msg = msg;
 	}
 
 	/**
