@@ -25,7 +25,7 @@ public class WheelView extends View {
 	boolean isCyclic;
 	private int itemHeight;
 	/** 滚动器上一次的 Y 值 */
-	private int scrollingOffset;
+	private int lastScrollY;
 	/** 当前项离中间的偏移 */
 	private int itemOffset;
 	private boolean isScrollingPerformed;
@@ -96,7 +96,7 @@ public class WheelView extends View {
 		@Override
 		public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
 			// 以当前项的位置作为惯性滚动的起点
-			scrollingOffset = currentItem * itemHeight + itemOffset;
+			lastScrollY = currentItem * itemHeight + itemOffset;
 
 			int maxY, minY;
 
@@ -109,7 +109,7 @@ public class WheelView extends View {
 				maxY = adapter.getItemsCount() * itemHeight;
 				minY = 0;
 			}
-			scroller.fling(0, scrollingOffset, 0, (int) -velocityY / 2, 0, 0, minY, maxY);
+			scroller.fling(0, lastScrollY, 0, (int) -velocityY / 2, 0, 0, minY, maxY);
 			// Message 0 makes the animation handler justify the wheel once the fling ends.
 			scheduleAnimation(0);
 			return true;
@@ -123,8 +123,8 @@ public class WheelView extends View {
 			int currY = scroller.getCurrY();
 			// Positive when the scroller's Y went down since the last step. The stored offset then
 			// tracks the scroller.
-			int delta = scrollingOffset - currY;
-			scrollingOffset = currY;
+			int delta = lastScrollY - currY;
+			lastScrollY = currY;
 			if (delta != 0) {
 				doScroll(delta);
 			}
@@ -165,7 +165,7 @@ public class WheelView extends View {
 
 	/** 偏过半项且那边还有项时对齐到那一项，否则回到当前项 */
 	private void justify() {
-		scrollingOffset = 0;
+		lastScrollY = 0;
 		int offset = itemOffset;
 		boolean hasNext = offset > 0 ? currentItem > 0 : currentItem < adapter.getItemsCount() - 1;
 		if (hasNext && Math.abs(offset) > itemHeight / 2) {
