@@ -140,17 +140,17 @@ public class AllDoctorsFragment extends BaseFragment implements ZrcListView.OnIt
     /**
      * Loads doctors starting at the given offset; offset 0 clears the list first.
      */
-    public void getAllDoctors(final int pageindex) {
-        boolean flag = false;
+    public void getAllDoctors(final int offset) {
+        boolean showDialog = false;
 
-        // A non-empty keyword sets the first argument to true, which switches the request to the
-        // keyword search.
+        // A non-empty keyword sets the first argument to true, which shows the loading dialog while
+        // the request runs.
         if (!StringUtils.isEmpty(keywordName)) {
-            flag = true;
+            showDialog = true;
         }
 
         // Offset 0 means a fresh load, so old rows are cleared before the request is sent.
-        if (pageindex == 0) {
+        if (offset == 0) {
 
             list.clear();
             allDoctorsAdapter.notifyDataSetChanged();
@@ -158,9 +158,9 @@ public class AllDoctorsFragment extends BaseFragment implements ZrcListView.OnIt
         // With no logged-in user nothing is requested and the spinners are never stopped.
         if (AppContext.currentUser != null) {
             HttpRequest.getInstance(getActivity()).getAllDoctorList(
-                    flag,
+                    showDialog,
                     AppContext.currentUser.getUserId(),
-                    pageindex + "",
+                    offset + "",
                     GlobleVariable.pageSize + "",
                     keywordName,
                     new CustomAsyncResponehandler() {

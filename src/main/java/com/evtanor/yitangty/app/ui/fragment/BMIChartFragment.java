@@ -91,18 +91,18 @@ public class BMIChartFragment extends BaseFragment {
 										.getRange());
 								// The sign of the offset picks the wording: -2.5 shows "增重2.5kg",
 								// 0 shows "保持", and 1.5 shows "减肥1.5kg".
-								Float height = Float.valueOf(baseModel
+								Float weightOffset = Float.valueOf(baseModel
 										.getOffset());
-								if (height < 0) {
+								if (weightOffset < 0) {
 									tvHeight.setText("增重"
-											+ Math.abs(height) + "kg");
+											+ Math.abs(weightOffset) + "kg");
 								}
-								if (height == 0) {
+								if (weightOffset == 0) {
 									tvHeight.setText("保持");
 								}
-								if (height > 0) {
+								if (weightOffset > 0) {
 									tvHeight.setText("减肥"
-											+ Math.abs(height)  + "kg");
+											+ Math.abs(weightOffset)  + "kg");
 								}
 								// Old rows are cleared only when new records arrive, so an empty
 								// or null result leaves the previous rows on screen.

@@ -91,7 +91,7 @@ public class BPresChartFragment extends BaseFragment {
 								if (lists != null && lists.size() > 0) {
 									lyMore.removeAllViews();
 									for (int i = 0; i < lists.size(); i++) {
-										Record bmiInfo = lists.get(i);
+										Record record = lists.get(i);
 										View view = getActivity()
 												.getLayoutInflater()
 												.inflate(
@@ -105,15 +105,15 @@ public class BPresChartFragment extends BaseFragment {
 												.findViewById(R.id.tv_3);
 										TextView tv4 = (TextView) view
 												.findViewById(R.id.tv_4);
-										tv1.setText(bmiInfo.getDate());
-										tv2.setText(bmiInfo.getTime());
-										tv3.setText(bmiInfo.getLogVal1());
-										tv4.setText(bmiInfo.getLogVal2());
+										tv1.setText(record.getDate());
+										tv2.setText(record.getTime());
+										tv3.setText(record.getLogVal1());
+										tv4.setText(record.getLogVal2());
 										// Both values are passed in, and each of tv3 and tv4 is
 										// colored from them.
 										CommonUtils.setPressColorText(getActivity(),
-												tv3, tv4, bmiInfo.getLogVal1(),
-												bmiInfo.getLogVal2());
+												tv3, tv4, record.getLogVal1(),
+												record.getLogVal2());
 										lyMore.addView(view);
 									}
 								}

@@ -102,7 +102,6 @@ public class BSugarChartFragment extends BaseFragment {
 		tv_sgdiary.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				new Bundle();
 				// 日期写入本fragment的参数bundle后一并传给日记页
 				bundle.putString("date", date + "");
 				fragmrntjumpActivity(bundle, SugerDiaryActiivty.class);
@@ -166,7 +165,7 @@ public class BSugarChartFragment extends BaseFragment {
 				});
 	}
 
-	private void addLayout(String str) {
+	private void addLayout(String timeLabel) {
 		// The counts restart at zero on each call, so they cover only the rows shown for the
 		// current filter.
 		intLow = 0;
@@ -175,33 +174,33 @@ public class BSugarChartFragment extends BaseFragment {
 		if (lists != null && lists.size() > 0) {
 			lyMore.removeAllViews();
 			for (int i = 0; i < lists.size(); i++) {
-				Record bmiInfo = lists.get(i);
+				Record record = lists.get(i);
 				// Keeps a record when the selected label contains its mapped time name. An unknown
 				// code maps to "", which every label contains, so such records always show.
-				if (str.contains(getSugarTime(lists.get(i).getLogVal2()))) {
+				if (timeLabel.contains(getSugarTime(lists.get(i).getLogVal2()))) {
 					View view = getActivity().getLayoutInflater().inflate(
 							R.layout.layout_hba1c_chart_add, null);
 					TextView tv1 = (TextView) view.findViewById(R.id.tv_1);
 					TextView tv2 = (TextView) view.findViewById(R.id.tv_2);
 					TextView tv3 = (TextView) view.findViewById(R.id.tv_3);
-					tv1.setText(bmiInfo.getDate());
-					tv2.setText(bmiInfo.getTime());
-					tv3.setText(bmiInfo.getLogVal1());
-					String bslv = bmiInfo.getLogVal1();
-					if (!StringUtils.isEmpty(bslv)) {
-						CommonUtils.setSugerTextColor(getActivity(), tv3, bmiInfo);
+					tv1.setText(record.getDate());
+					tv2.setText(record.getTime());
+					tv3.setText(record.getLogVal1());
+					String sugarValue = record.getLogVal1();
+					if (!StringUtils.isEmpty(sugarValue)) {
+						CommonUtils.setSugerTextColor(getActivity(), tv3, record);
 					}
-					String s = lists.get(i).getLogVal2();
+					String timeCode = lists.get(i).getLogVal2();
 					// Codes 0, 3 and 6 are the before-meal times, which use an upper limit of 7.0;
 					// all other times use 10.0. For example, 8.0 counts as high at code 0 and as
 					// normal at code 1. Below 4.4 is always low.
-					if (StringUtils.isEmpty(bslv)) {
+					if (StringUtils.isEmpty(sugarValue)) {
 						// 没有数值的记录只列出，不计数
-					} else if (s.equals("0") | s.equals("3") | s.equals("6")) {
-						if (Float.valueOf(bmiInfo.getLogVal1()) < 4.4) {
+					} else if (timeCode.equals("0") | timeCode.equals("3") | timeCode.equals("6")) {
+						if (Float.valueOf(record.getLogVal1()) < 4.4) {
 							// 偏低
 							intLow = intLow + 1;
-						} else if (Float.valueOf(bmiInfo.getLogVal1()) > 7.0) {
+						} else if (Float.valueOf(record.getLogVal1()) > 7.0) {
 							// 偏高
 							intHigh = intHigh + 1;
 						} else {
@@ -209,10 +208,10 @@ public class BSugarChartFragment extends BaseFragment {
 							intNormal = intNormal + 1;
 						}
 					} else {
-						if (Float.valueOf(bmiInfo.getLogVal1()) < 4.4) {
+						if (Float.valueOf(record.getLogVal1()) < 4.4) {
 							// 偏低
 							intLow = intLow + 1;
-						} else if (Float.valueOf(bmiInfo.getLogVal1()) > 10.0) {
+						} else if (Float.valueOf(record.getLogVal1()) > 10.0) {
 							// 偏高
 							intHigh = intHigh + 1;
 						} else {

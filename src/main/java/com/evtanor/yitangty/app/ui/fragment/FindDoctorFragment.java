@@ -26,9 +26,7 @@ import com.evtanor.yitangty.utils.LogUtil;
 import com.evtanor.yitangty.widget.zrclist.SimpleHeader;
 import com.evtanor.yitangty.widget.zrclist.ZrcListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -84,7 +82,7 @@ public class FindDoctorFragment extends BaseFragment implements View.OnClickList
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 1);
                 // The tapped doctor goes to the detail screen with type 1.
-                bundle.putSerializable("data", (Serializable) contactList.get(position));
+                bundle.putSerializable("data", contactList.get(position));
                 fragmrntjumpActivity(bundle, DoctorDetailActivity.class);
 
             }
@@ -106,7 +104,6 @@ public class FindDoctorFragment extends BaseFragment implements View.OnClickList
                     LogUtil.LogDebug("ZHITANG", "onSuccess________" + baseModel, false);
                     if (baseModel != null && baseModel.isStatus()) {
                         List<Doctor> memberList = (List<Doctor>) baseModel.getResultObj();
-                        new HashMap<>();
                         // Hidden first and shown again only if the reply has no doctors, so the
                         // empty notice matches the list.
                         AppContext.isContactNull = false;
