@@ -75,10 +75,10 @@ public class CommentAdapter extends BaseListAdapter<Comment> {
 		} else {
 			// Only user type "2" with a sex set gets the doctor default head. Everyone else gets
 			// the generic default image.
-			boolean equals = comment.getCommentUserType().equals("2");
+			boolean isDoctor = comment.getCommentUserType().equals("2");
 			// The non-short-circuit & evaluates both operands. getCommentUserType() was already
 			// called above, so it must be non-null here.
-			if (!StringUtils.isEmpty(comment.getSex()) & equals) {
+			if (!StringUtils.isEmpty(comment.getSex()) & isDoctor) {
 				int sex;
 				// Sex "1" maps to 1, and any other nonempty value maps to 0.
 				if(comment.getSex().equals("1")){
@@ -100,8 +100,7 @@ public class CommentAdapter extends BaseListAdapter<Comment> {
 			tvtime.setText(sdf.format(new Date(comment.getCreateDate())));
 		}
 		if (comment.getDelflag().equals("0")) {
-			String exstr = StringEscapeUtils.unescapeJava(comment.getContent());
-			tvcontent.setText(exstr);
+			tvcontent.setText(StringEscapeUtils.unescapeJava(comment.getContent()));
 		} else {
 			tvcontent.setText("********该评论内容不当，已被管理员处理********");
 		}

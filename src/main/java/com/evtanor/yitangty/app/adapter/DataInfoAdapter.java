@@ -72,8 +72,8 @@ public class DataInfoAdapter extends BaseListAdapter<Record> {
 	// row in dataList has the same day, so the list is expected to be ordered by log time.
 	if (dataList.size() > 1) {
 	    if (position >= 1) {
-		Date date1 = DateUtil.parseDate(dataList.get(position - 1).getLogTime(),"yyyy-MM-dd HH:mm:ss");
-		if (DateUtil.getDate(date).equals(DateUtil.getDate(date1))) {
+		Date previousDate = DateUtil.parseDate(dataList.get(position - 1).getLogTime(),"yyyy-MM-dd HH:mm:ss");
+		if (DateUtil.getDate(date).equals(DateUtil.getDate(previousDate))) {
 		    tvDate.setVisibility(View.GONE);
 		}else {
 		    tvDate.setVisibility(View.VISIBLE);
@@ -148,16 +148,15 @@ public class DataInfoAdapter extends BaseListAdapter<Record> {
                     // Height is in centimetres, so the 0.01 factors convert it to metres; for
                     // example 170 cm and 65 kg give 65 / 2.89 ≈ 22.5. A height of zero gives
                     // Infinity or NaN.
-                    float mi = (float) (weight / (height * height * 0.01 * 0.01));
+                    float bmi = (float) (weight / (height * height * 0.01 * 0.01));
                     tvRemark.setVisibility(View.GONE);
                     
                     DecimalFormat fnum = new DecimalFormat("##0.0");
-                    String dd = fnum.format(mi);
-                    tvValue.setText(""+ dd);
+                    tvValue.setText(fnum.format(bmi));
                     // The bands compare the value rounded to one decimal as shown, not the raw
                     // value, so 18.46 shows as "18.5" and counts as normal. The shown text is not
                     // parsed back: it may use a decimal comma, or read "∞" for a zero height.
-                    float shown = Math.round(mi * 10) / 10f;
+                    float shown = Math.round(bmi * 10) / 10f;
                     if (shown < 18.5) {
                             // 偏瘦
                         tvValue.setTextColor(context.getResources().getColor(R.color.blue));
@@ -187,10 +186,10 @@ public class DataInfoAdapter extends BaseListAdapter<Record> {
                 // Only the first comma-separated name in logVal3 is loaded. When logVal3 is null,
                 // ivPhoto keeps whatever visibility the recycled view last had.
                 if(data.getLogVal3() != null){
-                    String[] s =data.getLogVal3().split(",");
+                    String[] photoNames =data.getLogVal3().split(",");
                     ivPhoto.setVisibility(View.VISIBLE);
-                    if(s.length > 0){
-                        Picasso.with(context).load(Urls.IMAGE_URL + s[0]).into(ivPhoto);
+                    if(photoNames.length > 0){
+                        Picasso.with(context).load(Urls.IMAGE_URL + photoNames[0]).into(ivPhoto);
 		    }
                 }
                 tvValue.setText("");

@@ -74,11 +74,11 @@ public class ExchangeAdapter extends BaseListAdapter {
 			tvtitle.setText(model.getProductTitle());
 			
 			 String str = "消费积分：" + model.getProductPrice();
-			 SpannableStringBuilder stzz = new SpannableStringBuilder(str);
+			 SpannableStringBuilder priceText = new SpannableStringBuilder(str);
 		        ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.RED);
 		        // Only the part after the last full-width colon, the price, is coloured red.
-		        stzz.setSpan(redSpan, str.lastIndexOf("：")+1, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			tvprice.setText(stzz);
+		        priceText.setSpan(redSpan, str.lastIndexOf("：")+1, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			tvprice.setText(priceText);
 			
 			String date = model.getCreateDate();
 			// Cuts from the last ':' onward, which drops the seconds: "2020-01-02 10:30:15"

@@ -259,15 +259,15 @@ public class HxChatAdapter extends BaseAdapter {
                 mholder = holder;
                 remoteFilePath = resultEntity.getUrl();
                 final String secret = resultEntity.getSecret();
-                final Map<String, String> maps = new HashMap<String, String>();
+                final Map<String, String> headers = new HashMap<String, String>();
                 String accessToken = EMChatManager.getInstance().getAccessToken();
                 // The chat server download needs the bearer token; share-secret is sent only when
                 // the message has one.
-                maps.put("Authorization", "Bearer " + accessToken);
+                headers.put("Authorization", "Bearer " + accessToken);
                 if (!TextUtils.isEmpty(secret)) {
-                    maps.put("share-secret", secret);
+                    headers.put("share-secret", secret);
                 }
-                maps.put("Accept", "application/octet-stream");
+                headers.put("Accept", "application/octet-stream");
 
                 // The local name is the last path segment of the remote URL, e.g.
                 // ".../chatfiles/abc123" becomes "<voicePath>/abc123", so an already downloaded
@@ -293,7 +293,7 @@ public class HxChatAdapter extends BaseAdapter {
                             httpFileMgr.downloadFile(remoteFilePath,
                                     localFilePath,
                                     EMChatConfig.getInstance().APPKEY,
-                                    maps, new CloudOperationCallback() {
+                                    headers, new CloudOperationCallback() {
 
                                         @Override
                                         public void onSuccess(String result) {

@@ -66,7 +66,7 @@ public class KldContentAdapter extends BaseListAdapter<Coup> {
         tv_person_nameoroccupation.setText(bean.getUserName());
         //日期展示
         if (bean.getCreateDate()!=0){
-            java.util.Date date = new Date(bean.getCreateDate());
+            Date date = new Date(bean.getCreateDate());
             // Day and month only, in the device default time zone, e.g. "发表于 03-07".
             SimpleDateFormat sdf =new SimpleDateFormat("MM-dd");
             String time = sdf.format(date);
@@ -78,7 +78,6 @@ public class KldContentAdapter extends BaseListAdapter<Coup> {
         tv_comment.setText("评论  " +bean.getCommentNum());
 
         if(!StringUtils.isEmpty(bean.getUserPhoto())){
-            AppContext.getApplication();
             AppContext.setImage(bean.getUserPhoto(), iv_person_icon,context);
         }else {//如果表单没有图片数据
             // User type "2" marks a doctor; getUserType must not be null.

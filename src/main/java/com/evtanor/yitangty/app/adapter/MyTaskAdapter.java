@@ -56,20 +56,20 @@ public class MyTaskAdapter extends BaseListAdapter {
                         tv_finish.setText("已完成");
                         tv_finish.setTextColor(context.getResources().getColor(R.color.gray));
                     } else {
-                        String name = taskStatusEntity.getTaskCode();
+                        String taskCode = taskStatusEntity.getTaskCode();
                         // These task codes show only a finished or unfinished state, with no
                         // count.
-                        if(name.equals("qiandao")|name.equals("bangding")|name.equals("dangan")|name.equals("touxiang")|
-                           name.equals("nicheng")|name.equals("yongyao")){
+                        if(taskCode.equals("qiandao")|taskCode.equals("bangding")|taskCode.equals("dangan")|taskCode.equals("touxiang")|
+                           taskCode.equals("nicheng")|taskCode.equals("yongyao")){
                             tv_finish.setText("未完成");
                         }else{
                             // The remaining count is the task number minus the completed number,
                             // e.g. 5 - 2 gives "剩 3 次". getTaskNumber is a string and is parsed
                             // here.
-                            int All = Integer.parseInt(taskStatusEntity.getTaskNumber());
+                            int taskNumber = Integer.parseInt(taskStatusEntity.getTaskNumber());
                             int completeNumber = taskStatusEntity.getCompleteNumber();
-                            int last = All - completeNumber;
-                            tv_finish.setText("剩 "+last+" 次");
+                            int remaining = taskNumber - completeNumber;
+                            tv_finish.setText("剩 "+remaining+" 次");
                         }
                         tv_finish.setTextColor(context.getResources().getColor(R.color.black));
                     }

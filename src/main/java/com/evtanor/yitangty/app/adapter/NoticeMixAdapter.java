@@ -2,6 +2,7 @@ package com.evtanor.yitangty.app.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,11 +88,11 @@ public class NoticeMixAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        int position_view = getItemViewType(position);
+        int viewType = getItemViewType(position);
         // A new view is inflated and given a holder; a recycled view reuses the holder stored in
         // its tag. Both branches must bind the same fields.
         if (convertView == null) {
-            switch (position_view) {
+            switch (viewType) {
                 case 0:
                     convertView = inflater.inflate(R.layout.row_doctor_addfriend_item, null);
                     Holder1 holder1 = new Holder1(convertView);
@@ -148,7 +149,7 @@ public class NoticeMixAdapter extends BaseAdapter {
                     break;
             }
         } else {
-            switch (position_view) {
+            switch (viewType) {
                 case 0:
                     Holder1 holder1 = (Holder1) convertView.getTag();
                     final InviteMessage inviteMessage = noticeMixList.get(position).getInviteMessage();
@@ -235,11 +236,11 @@ public class NoticeMixAdapter extends BaseAdapter {
     public void OpenMoreWindow(View v, final Result member, final InviteMessage inviteMessage) {
         // Builds a focusable popup as wide as the tapped button, with agree and reject actions.
         // The transparent background lets outside touches dismiss it.
-        View popv = inflater.inflate(R.layout.pop_addfriend_layout, null);
+        View popupView = inflater.inflate(R.layout.pop_addfriend_layout, null);
         // Each call replaces the popupWindow field, so the buttons dismiss the most recently
         // opened popup.
-        popupWindow = new PopupWindow(popv, v.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow = new PopupWindow(popupView, v.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         // 软键盘不会挡着popupwindow
@@ -254,8 +255,8 @@ public class NoticeMixAdapter extends BaseAdapter {
         });
 
 
-        Button pop_agree = (Button) popv.findViewById(R.id.pop_agree);//同意
-        Button pop_disagree = (Button) popv.findViewById(R.id.pop_disagree);//不同意
+        Button pop_agree = (Button) popupView.findViewById(R.id.pop_agree);//同意
+        Button pop_disagree = (Button) popupView.findViewById(R.id.pop_disagree);//不同意
 
         pop_agree.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -281,7 +282,6 @@ public class NoticeMixAdapter extends BaseAdapter {
     public void agressAction(Result member, final InviteMessage msg) {
         // Asks the server to accept first. Only on a true status is the chat SDK called, on a
         // background thread because those calls block.
-        final InviteMessage msg2 = msg;
         MyDoctorServer.getInstance(context).agressFriends(member.getUserId(), AppContext.currentUser.getUserId(), new CustomAsyncResponehandler() {
             @Override
             public void onSuccess(ResponeModel baseModel) {
@@ -300,7 +300,7 @@ public class NoticeMixAdapter extends BaseAdapter {
                                         // Deletes the stored invitation, then tells the listener
                                         // so the list can refresh. popItemListener must be set
                                         // before this runs.
-                                        messgeDao.deleteMessage(msg2.getFrom());
+                                        messgeDao.deleteMessage(msg.getFrom());
                                         popItemListener.onPopItemClick();
                                         Toast.makeText(context, "已同意", Toast.LENGTH_SHORT).show();
                                     }
@@ -333,7 +333,6 @@ public class NoticeMixAdapter extends BaseAdapter {
     public void refuseInvitation(final InviteMessage msg) {
         // Rejects directly through the chat SDK on a background thread, with no server call.
         // Results are posted back to the UI thread.
-        final InviteMessage msg2 = msg;
         new Thread(new Runnable() {
             public void run() {
                 try {
@@ -341,7 +340,7 @@ public class NoticeMixAdapter extends BaseAdapter {
                     EMChatManager.getInstance().refuseInvitation(msg.getFrom());
                     ((Activity)context).runOnUiThread(new Runnable() {
                         public void run() {
-                            messgeDao.deleteMessage(msg2.getFrom());
+                            messgeDao.deleteMessage(msg.getFrom());
                             // popItemListener must be set before this runs.
                             popItemListener.onPopItemClick();
                             Toast.makeText(context, "已拒绝", Toast.LENGTH_SHORT).show();
