@@ -145,10 +145,10 @@ public class ProductDetailActivity extends BaseActivity {
                 startActivity(intent);
             }else if(url.startsWith("mqqwpa")){
 
-                Intent in = new Intent(Intent.ACTION_VIEW,
+                Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse(url));
-                if (in.resolveActivity(getPackageManager()) != null) {
-                    startActivity(in);
+                if (intent.resolveActivity(getPackageManager()) != null) {
+                    startActivity(intent);
                 }
 
             }else{

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 public class Record_details_Activity extends BaseActivity implements TitleBar.OnRightClickLinstener {
     private SlidingTabLayout tablayout;
-    private TitleBar titleText;
+    private TitleBar titleBar;
     private CustomViewPage infoViewPage;
     private String[] mTitles;
     private ArrayList<Fragment> fragmentList;
@@ -23,11 +23,11 @@ public class Record_details_Activity extends BaseActivity implements TitleBar.On
     @Override
     public void initViews() {
         mTitles = getResources().getStringArray(R.array.tab_record);
-        titleText = getView(R.id.header);
+        titleBar = getView(R.id.header);
         tablayout = getView(R.id.tl);
-        titleText.setTitle(mTitles[0]);
-        titleText.setBackBtn2FinishPage(this);
-        titleText.setRightText("图表", this);
+        titleBar.setTitle(mTitles[0]);
+        titleBar.setBackBtn2FinishPage(this);
+        titleBar.setRightText("图表", this);
         infoViewPage = getView(R.id.info_viewpage);
         infoViewPage.setTouchEvent(true);
     }
@@ -83,6 +83,6 @@ public class Record_details_Activity extends BaseActivity implements TitleBar.On
     }
 
     public void setText(String text) {
-        titleText.setTitle(text);
+        titleBar.setTitle(text);
     }
 }

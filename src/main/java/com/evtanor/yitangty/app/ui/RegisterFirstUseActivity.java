@@ -59,10 +59,10 @@ public class RegisterFirstUseActivity extends BaseActivity implements
 		default:
 			break;
 		}
-		Intent is = new Intent();
-		is.putExtra("newmessagekey", GlobleVariable.main_page_index);
-		is.setClass(this, MainActivity.class);
-		startActivity(is);
+		Intent intent = new Intent();
+		intent.putExtra("newmessagekey", GlobleVariable.main_page_index);
+		intent.setClass(this, MainActivity.class);
+		startActivity(intent);
 		finish();
 	}
 

@@ -54,9 +54,9 @@ public class RuleDetailsActivity extends BaseActivity {
 	        }
 	        /*处理QQ再点击打开*/
 	        else if (url.startsWith("mqqwpa")) {
-	        	Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-	        	if (in.resolveActivity(getPackageManager()) != null) {
-	        		startActivity(in);
+	        	Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+	        	if (intent.resolveActivity(getPackageManager()) != null) {
+	        		startActivity(intent);
 	        	}
 	        }
 	        // 否则在当前WebView中加载

@@ -78,9 +78,9 @@ public class ScoreRuleActivity extends BaseActivity{
         listView.setAdapter(ruleAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int posion, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 try {
-                    RuleResult.ResultEntity resultEntity = ruleList.get(posion);
+                    RuleResult.ResultEntity resultEntity = ruleList.get(position);
                     String ruleId = resultEntity.getRuleId();
                     int rid=Integer.parseInt(ruleId);
                     Bundle bundle=new Bundle();

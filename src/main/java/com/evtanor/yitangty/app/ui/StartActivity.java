@@ -158,13 +158,13 @@ public class StartActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onProgress(int i, String s) {
+                    public void onProgress(int progress, String status) {
 
                     }
 
                     @Override
-                    public void onError(int i, String s) {
-                        Log.d("HX_Login_onError", s);
+                    public void onError(int code, String message) {
+                        Log.d("HX_Login_onError", message);
                     }
                 });
                 Looper.loop();

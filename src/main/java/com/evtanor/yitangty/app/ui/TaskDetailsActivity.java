@@ -58,11 +58,11 @@ public class TaskDetailsActivity extends BaseActivity {
 					// 任务完成
 					if (taskStatusEntity.getIsCompleted() == 1) {
 						tx_gotips.setText("已完成");
-						boolean s1 = !StringUtils.isEmpty(signedInNumber);
-						boolean s2 = !StringUtils.isEmpty(continueNumber);
+						boolean hasSignedInNumber = !StringUtils.isEmpty(signedInNumber);
+						boolean hasContinueNumber = !StringUtils.isEmpty(continueNumber);
 						// Both counts must be present; if either extra is missing the generic
 						// completed text is shown instead.
-						if (s1 & s2) {
+						if (hasSignedInNumber & hasContinueNumber) {
 							tv_finish.setText("连续签到" + continueNumber + "天，累计签到" + signedInNumber + "天。");
 						} else {
 							tv_finish.setText("已完成");
@@ -77,9 +77,9 @@ public class TaskDetailsActivity extends BaseActivity {
 						if ("-".equals(taskStatusEntity.getTaskNumber())) {
 							setclickable(true);
 							tx_gotips.setText("马上签到");
-							boolean s1 = !StringUtils.isEmpty(signedInNumber);
-							boolean s2 = !StringUtils.isEmpty(continueNumber);
-							if (s1 & s2) {
+							boolean hasSignedInNumber = !StringUtils.isEmpty(signedInNumber);
+							boolean hasContinueNumber = !StringUtils.isEmpty(continueNumber);
+							if (hasSignedInNumber & hasContinueNumber) {
 								tv_finish.setText("连续签到" + continueNumber + "天，累计签到" + signedInNumber + "天。");
 							}
 						} else {
@@ -99,10 +99,10 @@ public class TaskDetailsActivity extends BaseActivity {
 								// Only reached for counted tasks, where the task number must be
 								// numeric. For example, a task number of "5" with 2 completions
 								// shows 2 done and 3 left.
-								int complete = Integer.parseInt(taskStatusEntity.getTaskNumber());
-								int number = taskStatusEntity.getCompleteNumber();
-								int xyz = complete - number;
-								tv_finish.setText("已完成 " + number + " 次，剩 " + xyz + " 次");
+								int total = Integer.parseInt(taskStatusEntity.getTaskNumber());
+								int completed = taskStatusEntity.getCompleteNumber();
+								int remaining = total - completed;
+								tv_finish.setText("已完成 " + completed + " 次，剩 " + remaining + " 次");
 							}
 						}
 					}

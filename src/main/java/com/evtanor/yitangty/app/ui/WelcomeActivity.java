@@ -18,20 +18,20 @@ public class WelcomeActivity extends BaseActivity {
     /**
      * Holds drawable resource ids for the slides, not urls.
      */
-    private List<Integer> strList;
+    private List<Integer> imageIds;
 
     private List<String> strUrl;
 
 
     @Override
     public void initViews() {
-        strList = new ArrayList<Integer>();
-        // strUrl is created but never filled; the slides come only from strList.
+        imageIds = new ArrayList<Integer>();
+        // strUrl is created but never filled; the slides come only from imageIds.
         strUrl = new ArrayList<String>();
 
-        strList.add(R.mipmap.lunach1);
-        strList.add(R.mipmap.lunach2);
-        strList.add(R.mipmap.lunach3);
+        imageIds.add(R.mipmap.lunach1);
+        imageIds.add(R.mipmap.lunach2);
+        imageIds.add(R.mipmap.lunach3);
 
         slideShowView = (SlideShowView) getView(R.id.slideview);
     }
@@ -39,7 +39,7 @@ public class WelcomeActivity extends BaseActivity {
     @Override
     public void bindViews() {
         // The third argument, 1, is passed as is to SlideShowView; its meaning lives there.
-        slideShowView.setImage(strList, this, 1);
+        slideShowView.setImage(imageIds, this, 1);
         // The three flags set paging behaviour inside SlideShowView; change them together with
         // that class.
         slideShowView.setViewpageState(true, false, false);

@@ -106,13 +106,13 @@ public class Years_TimeSeletor extends BaseActivity {
 
 		// Calendar.MONTH is 0-based, so it equals the wheel index of the current month (May gives
 		// 4, which shows 5).
-		int curMinute = calendar.get(Calendar.MONTH);
+		int curMonth = calendar.get(Calendar.MONTH);
 		
 		year.setAdapter(year_adapter);
 		month.setAdapter(month_adapter);
 
 		
-		month.setCurrentItem(curMinute);
+		month.setCurrentItem(curMonth);
 		
 	}
 
