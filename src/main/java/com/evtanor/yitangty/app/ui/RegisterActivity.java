@@ -81,15 +81,14 @@ public class RegisterActivity extends BaseActivity implements
 
 	@Override
 	public void onClick(View v) {
-		Bundle bundle = null;
 		switch (v.getId()) {
 		case R.id.tv_relate:
-			jump2Activity(bundle, RelateActivity.class);
+			jump2Activity(null, RelateActivity.class);
 			break;
 		case R.id.btn_register:
 			boolean check = vilidateInput(edtphone.getText().toString(),
 					edtpwd.getText().toString());
-			if (check==true) {
+			if (check) {
 
 				UserServer.getInstance(this).getVerifyCode(
 						edtphone.getText().toString(),
@@ -131,7 +130,7 @@ public class RegisterActivity extends BaseActivity implements
 			go_WX();
 			break;
 		case R.id.btn_gologin:
-			jump2Activity(bundle, LoginActivity.class);
+			jump2Activity(null, LoginActivity.class);
 			finish();
 			break;
 		}

@@ -99,7 +99,6 @@ public class TypeActivity extends BaseActivity implements TitleBar.OnRightClickL
     public void onclick() {
         String resultStr = "";
         if (dataList != null && dataList.size() > 0) {
-            StringBuffer sb = new StringBuffer();
             List<String> strlist = new ArrayList<String>();
             // Selection state is held in the adapter's static map, keyed by position in dataList.
             HashMap<Integer, Boolean> map = TypeAdapter.getIsSelected();

@@ -102,7 +102,6 @@ public class TypeCaseActivity extends BaseActivity implements TitleBar.OnRightCl
 	public void onclick() {
 		String resultStr = "";
 		if (dataList != null && dataList.size() > 0) {
-			StringBuffer sb = new StringBuffer();
 			List<String> strlist = new ArrayList<String>();
 			HashMap<Integer, Boolean> map = TypeCaseAdapter.getIsSelected();
 			for (Map.Entry<Integer, Boolean> entry : map.entrySet()) {

@@ -25,11 +25,11 @@ import java.util.Map;
  */
 public class TypeRadioActivity extends BaseActivity implements TitleBar.OnRightClickLinstener, OnCheckBoxListenerBack {
 
+    private ZrcListView zrcListView;
     /**
      * Static, so every instance shares one list; initViews replaces it on each create and onclick
      * reads it back by adapter position.
      */
-    private ZrcListView zrcListView;
     public static List<Type> dataList;
     private TypeRadioAdapter adapter;
     protected TitleBar titleBar;
@@ -107,23 +107,21 @@ public class TypeRadioActivity extends BaseActivity implements TitleBar.OnRightC
     public void onclick() {
         String resultStr = "";
         if (dataList != null && dataList.size() > 0) {
-            StringBuffer str = new StringBuffer();
             List<String> strlist = new ArrayList<String>();
             // Selection state lives in the adapter's static map, keyed by list position; each key
             // must be a valid dataList index.
             HashMap<Integer, Boolean> map = TypeRadioAdapter.getIsSelected();
             for (Map.Entry<Integer, Boolean> entry : map.entrySet()) {
-                if (entry.getValue() == true) {
+                if (entry.getValue()) {
                     Type type = dataList.get(entry.getKey());
                     strlist.add(type.getLabel());
                 }
             }
             if (strlist.size() > 0) {
-                String str2 = CommonUtils.listToString(strlist);
-                resultStr = str2;
+                resultStr = CommonUtils.listToString(strlist);
                 // Writing the case and refreshing the personal file page both need
                 // AppContext.aCase and a live PersonalFileActivity instance.
-                AppContext.aCase.setSolutionType(str2);
+                AppContext.aCase.setSolutionType(resultStr);
                 PersonalFileActivity.getInstant().update();
             }
         }
@@ -136,19 +134,19 @@ public class TypeRadioActivity extends BaseActivity implements TitleBar.OnRightC
     }
 
     @Override
-    public void onCheckBoxListener(String str, boolean b, int n) {
+    public void onCheckBoxListener(String title, boolean isChecked, int position) {
 
     }
 
     @Override
-    public void onCheckBoxListener(String str, boolean b) {
+    public void onCheckBoxListener(String title, boolean isChecked) {
         // Clearing first keeps at most one entry, so updatelist only ever holds the latest checked
         // label.
         updatelist.clear();
-        if (b) {
-            updatelist.add(str);
+        if (isChecked) {
+            updatelist.add(title);
         } else {
-            updatelist.remove(str);
+            updatelist.remove(title);
         }
     }
 
