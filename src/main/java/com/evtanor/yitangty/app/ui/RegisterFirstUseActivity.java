@@ -29,10 +29,10 @@ public class RegisterFirstUseActivity extends BaseActivity implements
 
 	@Override
 	public void initViews() {
-		titleBar = (TitleBar)getView(R.id.titlebar);
-		image1=(ImageView)getView(R.id.img1);
-		image2=(ImageView)getView(R.id.img2);
-		image3=(ImageView)getView(R.id.img3);
+		titleBar = getView(R.id.titlebar);
+		image1=getView(R.id.img1);
+		image2=getView(R.id.img2);
+		image3=getView(R.id.img3);
 		titleBar.setTitle("首次使用");
 	}
 

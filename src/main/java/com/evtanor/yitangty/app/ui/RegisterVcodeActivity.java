@@ -47,14 +47,14 @@ protected void onCreate(Bundle savedInstanceState) {
 
 @Override
 public void initViews() {
-	titleBar = (TitleBar) getView(R.id.titlebar);
-	tv_phone = (TextView) getView(R.id.tv_phone);
-	edt_vcode = (EditText) getView(R.id.edt_vcode);
+	titleBar = getView(R.id.titlebar);
+	tv_phone = getView(R.id.tv_phone);
+	edt_vcode = getView(R.id.edt_vcode);
 	titleBar.setTitle("注册新帐号");
-	btnNext = (Button) getView(R.id.btn_next);
+	btnNext = getView(R.id.btn_next);
 	btnNext.setOnClickListener(this);
 
-	btnTimeCount = (Button) getView(R.id.btnTimeCount);
+	btnTimeCount = getView(R.id.btnTimeCount);
 	btnTimeCount.setOnClickListener(this);
 }
 

@@ -21,7 +21,7 @@ public class RelateActivity extends BaseActivity implements View.OnClickListener
 
 	@Override
 	public void initViews() {
-		titleBar = (TitleBar)getView(R.id.titlebar);
+		titleBar = getView(R.id.titlebar);
 		 titleBar.setTitle("一糖用户服务协议");
 		 titleBar.setBackBtn2FinishPage(this);
 	}

@@ -67,7 +67,7 @@ public class ScoreRuleActivity extends BaseActivity{
 
     @Override
     public void initViews() {
-        listView= (ListView) getView(R.id.list_view);
+        listView= getView(R.id.list_view);
         titleBar= (TitleBar) findViewById(R.id.titleBar);
         titleBar.setTitle(getString(R.string.rule));
     }

@@ -32,12 +32,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
 	@Override
 	public void initViews() {
-		titleBar = (TitleBar) getView(R.id.titlebar);
+		titleBar = getView(R.id.titlebar);
 		titleBar.setTitle(getString(R.string.souyisou));
 		titleBar.setBackBtn2FinishPage(this);
-		et_search = (EditText) getView(R.id.et_search);
-		tv_tab_doctor = (TextView) getView(R.id.tv_tab_doctor);
-		tv_tab_hospital = (TextView) getView(R.id.tv_tab_hospital);
+		et_search = getView(R.id.et_search);
+		tv_tab_doctor = getView(R.id.tv_tab_doctor);
+		tv_tab_hospital = getView(R.id.tv_tab_hospital);
 		tv_tab_doctor.setOnClickListener(this);
 		tv_tab_hospital.setOnClickListener(this);
 		getView(R.id.tv_go).setOnClickListener(this);

@@ -37,10 +37,10 @@ public class SetNewPwdActivity extends BaseActivity implements View.OnClickListe
 
 	@Override
 	public void initViews() {
-		titleBar = (TitleBar) getView(R.id.titlebar);
-		edt_vcode = (EditText) getView(R.id.edt_vcode);
-		edt_pwd = (EditText) getView(R.id.edt_pwd);
-		btnTimeCount = (Button) getView(R.id.btnTimeCount);
+		titleBar = getView(R.id.titlebar);
+		edt_vcode = getView(R.id.edt_vcode);
+		edt_pwd = getView(R.id.edt_pwd);
+		btnTimeCount = getView(R.id.btnTimeCount);
 		titleBar.setTitle("设置新密码");
 		titleBar.setBackBtn2FinishPage(this);
 	}

@@ -41,7 +41,7 @@ public class SugerDiaryActiivty extends BaseActivity {
     }
     @Override
     public void initViews() {
-        titleBar = (TitleBar) getView(R.id.title);
+        titleBar = getView(R.id.title);
         lyMore = (LinearLayout) findViewById(R.id.ll_more);
         titleBar.setTitle("血糖日记");
         titleBar.setBackBtn2FinishPage(this);

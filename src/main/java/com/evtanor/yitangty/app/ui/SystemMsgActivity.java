@@ -71,7 +71,7 @@ public class SystemMsgActivity extends BaseActivity{
 
     protected void initView() {
 
-        titleBar=(TitleBar)getView(R.id.titleBar);
+        titleBar=getView(R.id.titleBar);
 
         titleBar.setTitle("系统消息");
         titleBar.setBackBtn2FinishPage(this);

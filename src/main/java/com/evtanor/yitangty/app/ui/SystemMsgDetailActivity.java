@@ -58,14 +58,14 @@ public class SystemMsgDetailActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        titleBar = (TitleBar) getView(R.id.titleBar);
+        titleBar = getView(R.id.titleBar);
 
         titleBar.setTitle("系统消息详情");
         titleBar.setBackBtn2FinishPage(this);
 
-        tv_time = (TextView) getView(R.id.tv_time);
-        tv_title = (TextView) getView(R.id.tv_title);
-        tv_content = (TextView) getView(R.id.tv_content);
+        tv_time = getView(R.id.tv_time);
+        tv_title = getView(R.id.tv_title);
+        tv_content = getView(R.id.tv_content);
     }
 
     @Override

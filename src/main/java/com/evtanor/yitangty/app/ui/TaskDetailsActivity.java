@@ -134,14 +134,14 @@ public class TaskDetailsActivity extends BaseActivity {
 
 	@Override
 	public void initViews() {
-		titleBar = (TitleBar) getView(R.id.titleBar);
-		ll_buttom = (LinearLayout) getView(R.id.ll_buttom);
+		titleBar = getView(R.id.titleBar);
+		ll_buttom = getView(R.id.ll_buttom);
 		titleBar.setBackBtn2FinishPage(this);
 		titleBar.setTitle(getString(R.string.task_title));
-		tv_title = (TextView) getView(R.id.tv_title);
-		tv_finish = (TextView) getView(R.id.tv_finish);
-		tx_gotips = (TextView) getView(R.id.tx_gotips);
-		tv_taskDescribe = (TextView) getView(R.id.tv_taskDescribe);
+		tv_title = getView(R.id.tv_title);
+		tv_finish = getView(R.id.tv_finish);
+		tx_gotips = getView(R.id.tx_gotips);
+		tv_taskDescribe = getView(R.id.tv_taskDescribe);
 	}
 
 	@Override

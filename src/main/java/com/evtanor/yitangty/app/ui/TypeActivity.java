@@ -51,8 +51,8 @@ public class TypeActivity extends BaseActivity implements TitleBar.OnRightClickL
         // Created before the request so onclick never sees a null list; it stays empty until the
         // response arrives.
         dataList = new ArrayList<Type>();
-        titleBar = (TitleBar) getView(R.id.header);
-        zrcListView = (ZrcListView) getView(R.id.zlv_data);
+        titleBar = getView(R.id.header);
+        zrcListView = getView(R.id.zlv_data);
     }
 
     @Override

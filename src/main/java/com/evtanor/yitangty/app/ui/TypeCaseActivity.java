@@ -52,8 +52,8 @@ public class TypeCaseActivity extends BaseActivity implements TitleBar.OnRightCl
 
 		dataList = new ArrayList<Type>();
 		updatelist=new ArrayList<String>();
-		titleBar = (TitleBar) getView(R.id.header);
-		zrcListView = (ZrcListView) getView(R.id.zlv_data);
+		titleBar = getView(R.id.header);
+		zrcListView = getView(R.id.zlv_data);
 	}
 
 	@Override

@@ -51,8 +51,8 @@ public class TypeRadioActivity extends BaseActivity implements TitleBar.OnRightC
         dataList = new ArrayList<Type>();
         updatelist = new ArrayList<String>();
 
-        titleBar = (TitleBar) getView(R.id.header);
-        zrcListView = (ZrcListView) getView(R.id.zlv_data);
+        titleBar = getView(R.id.header);
+        zrcListView = getView(R.id.zlv_data);
     }
 
     @Override

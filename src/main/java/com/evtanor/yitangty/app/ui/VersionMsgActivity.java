@@ -29,8 +29,8 @@ public class VersionMsgActivity extends BaseActivity {
     @Override
     public void initViews() {
 
-        titleBar = (TitleBar) getView(R.id.title);
-        tv_vname = (TextView) getView(R.id.tv_vname);
+        titleBar = getView(R.id.title);
+        tv_vname = getView(R.id.tv_vname);
 
         titleBar.setTitle("版本信息");
         titleBar.setBackBtn2FinishPage(this);

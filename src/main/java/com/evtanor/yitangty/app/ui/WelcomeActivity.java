@@ -33,7 +33,7 @@ public class WelcomeActivity extends BaseActivity {
         imageIds.add(R.mipmap.lunach2);
         imageIds.add(R.mipmap.lunach3);
 
-        slideShowView = (SlideShowView) getView(R.id.slideview);
+        slideShowView = getView(R.id.slideview);
     }
 
     @Override

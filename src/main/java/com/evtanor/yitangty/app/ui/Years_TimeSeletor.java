@@ -47,7 +47,7 @@ public class Years_TimeSeletor extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.years_time_layout);
 		
-		TextView title=(TextView) getView(R.id.title);
+		TextView title=getView(R.id.title);
 		
 		Intent intent=getIntent();
 		if(null!=intent){
@@ -57,8 +57,8 @@ public class Years_TimeSeletor extends BaseActivity {
 			}
 		}
 		
-        tv_confirm = (TextView) getView(R.id.tv_confirm);
-        tv_cancel = (TextView) getView(R.id.tv_cancel);
+        tv_confirm = getView(R.id.tv_confirm);
+        tv_cancel = getView(R.id.tv_cancel);
         
         tv_confirm.setOnClickListener(new View.OnClickListener() {
 			
@@ -82,9 +82,9 @@ public class Years_TimeSeletor extends BaseActivity {
 			}
 		});
 
-		WheelView year = (WheelView) getView(R.id.year);
+		WheelView year = getView(R.id.year);
                year.setLabel("年");
-		WheelView month = (WheelView) getView(R.id.month);
+		WheelView month = getView(R.id.month);
 		month.setLabel("月");
 		
 		try {
