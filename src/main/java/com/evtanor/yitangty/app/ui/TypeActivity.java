@@ -109,21 +109,20 @@ public class TypeActivity extends BaseActivity implements TitleBar.OnRightClickL
                 }
             }
             if (strlist.size() > 0) {
-                String str = CommonUtils.listToString(strlist);
-                resultStr = str;
+                resultStr = CommonUtils.listToString(strlist);
                 // When the flag is set the personal file screen is refreshed right away; otherwise
                 // the value is only stored in the shared case.
                 if (GlobleVariable.isPer) {
                     if (AppContext.aCase == null) {
                         AppContext.aCase = new NewCase();
                     }
-                    AppContext.aCase.setDiabetesType(str);
+                    AppContext.aCase.setDiabetesType(resultStr);
                     PersonalFileActivity.getInstant().update();
                 } else {
                     if (AppContext.aCase == null) {
                         AppContext.aCase = new NewCase();
                     }
-                    AppContext.aCase.setDiabetesType(str);
+                    AppContext.aCase.setDiabetesType(resultStr);
                 }
             }
         }

@@ -111,15 +111,14 @@ public class TypeCaseActivity extends BaseActivity implements TitleBar.OnRightCl
 				}
 			}
 			if (strlist.size() > 0) {
-				String str = CommonUtils.listToString(strlist);
-				resultStr = str;
+				resultStr = CommonUtils.listToString(strlist);
 
 				// This needs a case to already exist in AppContext and the personal file screen to
 				// be running, because neither is created here.
 				if (this.type == 2) {
-					AppContext.aCase.setConcurrentType(str);
+					AppContext.aCase.setConcurrentType(resultStr);
 				} else {
-					AppContext.aCase.setHealthType(str);
+					AppContext.aCase.setHealthType(resultStr);
 				}
 				PersonalFileActivity.getInstant().update();
 			}

@@ -90,9 +90,9 @@ public class Years_TimeSeletor extends BaseActivity {
 		try {
 			
 			String nowyear=DateUtil.getLong2FormatDate(System.currentTimeMillis(), "yyyy");
-			int n=Integer.parseInt(nowyear);
+			int thisYear=Integer.parseInt(nowyear);
 			// The range runs from 1965 to the current year; for 2024 that is 60 entries.
-			year_adapter =new NumericWheelAdapter(1965, n);
+			year_adapter =new NumericWheelAdapter(1965, thisYear);
 			
 			
 			// Index 3 is the fourth entry, so 1968 when the range starts at 1965.
