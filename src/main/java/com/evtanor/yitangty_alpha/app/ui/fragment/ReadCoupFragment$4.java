@@ -27,7 +27,7 @@ class ReadCoupFragment$4 extends CustomAsyncResponehandler {
 	public void onFailure(Throwable throwable, String s) {
 		// On failure the refresh header is still closed, so the list never stays stuck in
 		// refreshing.
-		fragment.mListView.setRefreshSuccess("刷新完成");
+		fragment.mListView.setRefreshSuccess("\u5237\u65B0\u5B8C\u6210");
 	}
 
 	@Override
@@ -64,7 +64,7 @@ class ReadCoupFragment$4 extends CustomAsyncResponehandler {
 		}
 
 		// This runs on every success path, including a rejected or unparsable response.
-		fragment.mListView.setRefreshSuccess("刷新完成");
+		fragment.mListView.setRefreshSuccess("\u5237\u65B0\u5B8C\u6210");
 
 	}
 

@@ -22,7 +22,7 @@ class ReadKonwFragment$1 extends CustomAsyncResponehandler {
 
 	@Override
 	public void onFailure(Throwable throwable, String s) {
-		fragment.mListView.setRefreshSuccess("刷新完成");
+		fragment.mListView.setRefreshSuccess("\u5237\u65B0\u5B8C\u6210");
 	}
 
 	@Override
@@ -47,7 +47,7 @@ class ReadKonwFragment$1 extends CustomAsyncResponehandler {
 			}
 		}
 		// The refresh header is closed whether or not the result was usable.
-		fragment.mListView.setRefreshSuccess("刷新完成");
+		fragment.mListView.setRefreshSuccess("\u5237\u65B0\u5B8C\u6210");
 	}
 
 }

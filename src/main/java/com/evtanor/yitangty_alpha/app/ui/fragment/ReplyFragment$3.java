@@ -23,7 +23,7 @@ class ReplyFragment$3 extends Handler {
 
 		case 0:
 			fragment.getRefresh();
-			fragment.mListView.setRefreshSuccess("刷新完成");
+			fragment.mListView.setRefreshSuccess("\u5237\u65B0\u5B8C\u6210");
 			break;
 		}
 	}
