@@ -57,7 +57,7 @@ public class AddMedicationActivity extends BaseActivity implements View.OnClickL
     /**
      * Time given to a new row; it follows the last time edited, so rows added later start from it.
      */
-    private String MedicineTime = "08:00";
+    private String medicineTime = "08:00";
     private DrugItem item;
 
     private List<DrugChildItem> lists;
@@ -130,9 +130,8 @@ public class AddMedicationActivity extends BaseActivity implements View.OnClickL
                         i.putExtra("count", t.getIndex());
                         i.putExtra("data", t);
                         i.putExtra("unit", drug.getUnit());
-                        // 1002 equals DRUGNUMCODE; the result comes back to onActivityResult with
-                        // "child" and "count".
-                        AddMedicationActivity.this.startActivityForResult(i, 1002);
+                        // The result comes back to onActivityResult with "child" and "count".
+                        AddMedicationActivity.this.startActivityForResult(i, DRUGNUMCODE);
                     }
                 });
                 TextView tvNum = (TextView) view.findViewById(R.id.tv_num);
@@ -169,10 +168,10 @@ public class AddMedicationActivity extends BaseActivity implements View.OnClickL
                         // A new row starts at dose 1 in the drug's unit.
                         tvNum.setText("1" + drug.getUnit());
 
-                        tvTime.setText(MedicineTime);
+                        tvTime.setText(medicineTime);
                         final DrugChildItem item = new DrugChildItem();
                         item.setDose(1);
-                        item.setMedicationTime(MedicineTime);
+                        item.setMedicationTime(medicineTime);
                         view.setTag(item);
                         // Set before count++ so the new row's index equals its position, e.g. the
                         // third row gets 2.
@@ -187,7 +186,7 @@ public class AddMedicationActivity extends BaseActivity implements View.OnClickL
                                 i.putExtra("count", t.getIndex());
                                 i.putExtra("data", t);
                                 i.putExtra("unit", drug.getUnit());
-                                AddMedicationActivity.this.startActivityForResult(i, 1002);
+                                AddMedicationActivity.this.startActivityForResult(i, DRUGNUMCODE);
                             }
                         });
 
@@ -205,14 +204,14 @@ public class AddMedicationActivity extends BaseActivity implements View.OnClickL
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Dose editor result. With a "child" item the row at "count" is updated; with none the row
         // is removed.
-        if ((requestCode == 1002) && (data != null)) {
+        if ((requestCode == DRUGNUMCODE) && (data != null)) {
             DrugChildItem item = (DrugChildItem) data.getSerializableExtra("child");
-            int c = data.getIntExtra("count", -1);
+            int row = data.getIntExtra("count", -1);
             if (item != null) {
                 // Remembered so the next added row starts at this time.
-                MedicineTime = item.getMedicationTime();
-                if (c > -1) {
-                    View view = llTime.getChildAt(c);
+                medicineTime = item.getMedicationTime();
+                if (row > -1) {
+                    View view = llTime.getChildAt(row);
                     view.setTag(item);
                     TextView tvNum = (TextView) view.findViewById(R.id.tv_num);
                     TextView tvTime = (TextView) view.findViewById(R.id.tv_time);
@@ -220,8 +219,8 @@ public class AddMedicationActivity extends BaseActivity implements View.OnClickL
                     tvTime.setText(item.getMedicationTime());
                 }
             } else {
-                if (c > -1) {
-                    View view = llTime.getChildAt(c);
+                if (row > -1) {
+                    View view = llTime.getChildAt(row);
                     llTime.removeView(view);
                     // After a removal the rows after it shift left, so their stored indexes are
                     // renumbered to match.
@@ -236,8 +235,8 @@ public class AddMedicationActivity extends BaseActivity implements View.OnClickL
             }
 
         }
-        // 1001 equals DRUGCODE: a new drug picked from DrugTypeActivity.
-        if ((requestCode == 1001) && (data != null)) {
+        // A new drug picked from DrugTypeActivity.
+        if ((requestCode == DRUGCODE) && (data != null)) {
             drug = ((Drug) data.getSerializableExtra("data"));
             tvDrugName.setText(drug.getDrupCategoryCnName() + "/" + drug.getDrugCnName());
             if ("".equals(tvDrugName.getText().toString())) {
@@ -267,7 +266,7 @@ public class AddMedicationActivity extends BaseActivity implements View.OnClickL
                             i.putExtra("count", t.getIndex());
                             i.putExtra("data", t);
                             i.putExtra("unit", drug.getUnit());
-                            AddMedicationActivity.this.startActivityForResult(i, 1002);
+                            AddMedicationActivity.this.startActivityForResult(i, DRUGNUMCODE);
                         }
                     });
                     llTime.addView(view);
@@ -316,7 +315,7 @@ public class AddMedicationActivity extends BaseActivity implements View.OnClickL
                         if ((types != null) && (types.size() > 0)) {
                             Intent intent = new Intent(AddMedicationActivity.this, DrugTypeActivity.class);
                             intent.putExtra("data", (Serializable) types);
-                            AddMedicationActivity.this.startActivityForResult(intent, 1001);
+                            AddMedicationActivity.this.startActivityForResult(intent, DRUGCODE);
                         }
                     }
                 }
