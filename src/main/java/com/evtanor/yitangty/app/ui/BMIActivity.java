@@ -34,8 +34,8 @@ public class BMIActivity extends BaseActivity implements TitleBar.OnRightClickLi
 	private TitleBar titleBar;
 	private RelativeLayout rlWeek;
 	private TextView tvTime;
-	private TuneWheel tw,tw1;
-	private EditText etH,etL;
+	private TuneWheel twWeight,twHeight;
+	private EditText etWeight,etHeight;
 	private Record data;
 	private TimeAlerDialog timeAlerDialog;
 	private Record record;
@@ -53,16 +53,16 @@ public class BMIActivity extends BaseActivity implements TitleBar.OnRightClickLi
 	
 	@Override
 	public void initViews() {
-		tw = getView(R.id.tw_value);
-		tw1 = getView(R.id.tw_value1);
+		twWeight = getView(R.id.tw_value);
+		twHeight = getView(R.id.tw_value1);
 		// Throws if the activity was started with no extras at all. A null "data" extra means a
 		// new record; a non-null one means an edit of an existing record.
 		data = (Record) getIntent().getExtras().getSerializable("data");
 		titleBar = getView(R.id.header);
 		rlWeek = getView(R.id.rl_week);
 		tvTime = getView(R.id.tv_time);
-		etH = getView(R.id.et_h);
-		etL = getView(R.id.et_l);
+		etWeight = getView(R.id.et_h);
+		etHeight = getView(R.id.et_l);
 		btn_more_know = getView(R.id.btn_more_know);
 		btnDelete = getView(R.id.btn_delete);
 		ll_more_info = getView(R.id.ll_more_info);
@@ -74,19 +74,19 @@ public class BMIActivity extends BaseActivity implements TitleBar.OnRightClickLi
 		titleBar.setBackBtn2FinishPage(this);
 		titleBar.setRightText("保存", this);
 		record = new Record();
-		tw.setValueChangeListener(new TuneWheel.OnValueChangeListener() {
+		twWeight.setValueChangeListener(new TuneWheel.OnValueChangeListener() {
 			
 			@Override
 			public void onValueChange(float value) {
 				// The wheel works in tenths, so a wheel value of 653 shows as "65.3" in the field.
-				etH.setText(value/10+"");	
+				etWeight.setText(value/10+"");	
 			}
 		});
-		tw1.setValueChangeListener(new TuneWheel.OnValueChangeListener() {
+		twHeight.setValueChangeListener(new TuneWheel.OnValueChangeListener() {
 			
 			@Override
 			public void onValueChange(float value) {
-				etL.setText(value/10+"");							
+				etHeight.setText(value/10+"");							
 			}
 		});
 		if (data != null) {
@@ -94,13 +94,13 @@ public class BMIActivity extends BaseActivity implements TitleBar.OnRightClickLi
 			// The stored log time must match "yyyy-MM-dd HH:mm" for the date to parse.
 			Date date=DateUtil.parseDate(data.getLogTime(), "yyyy-MM-dd HH:mm");
 		    tvTime.setText(DateUtil.getDateNoSecond(date));
-			etH.setText(data.getLogVal3());
-			etL.setText(data.getLogVal2());
+			etWeight.setText(data.getLogVal3());
+			etHeight.setText(data.getLogVal2());
 			titleBar.setTitle("编辑体重指数记录");
 			// The stored strings are scaled by ten to fit the wheel's tenth units, so "65.3"
 			// becomes 653. Float.parseFloat throws on an empty or non-numeric value.
-			tw.initViewParam((int)(Float.parseFloat(data.getLogVal3())*10), 2500, 10);
-			tw1.initViewParam((int)(Float.parseFloat(data.getLogVal2())*10), 2000, 10);
+			twWeight.initViewParam((int)(Float.parseFloat(data.getLogVal3())*10), 2500, 10);
+			twHeight.initViewParam((int)(Float.parseFloat(data.getLogVal2())*10), 2000, 10);
 			btnDelete.setVisibility(View.VISIBLE);
 			ll_more_info.setVisibility(View.GONE);
 			
@@ -110,8 +110,8 @@ public class BMIActivity extends BaseActivity implements TitleBar.OnRightClickLi
 			ll_more_info.setVisibility(View.VISIBLE);
 			// For a new record the wheels start from the height and weight saved globally on the
 			// last successful form submit.
-			tw1.initViewParam((int)(GlobleVariable.userHeight*10), 2500, 10);
-			tw.initViewParam((int)(GlobleVariable.userWeight*10), 2000, 10);
+			twHeight.initViewParam((int)(GlobleVariable.userHeight*10), 2500, 10);
+			twWeight.initViewParam((int)(GlobleVariable.userWeight*10), 2000, 10);
 			Calendar cal = Calendar.getInstance();
 	        cal.setTimeInMillis(System.currentTimeMillis());
 	        StringBuffer sb = new StringBuffer();
@@ -141,7 +141,7 @@ public class BMIActivity extends BaseActivity implements TitleBar.OnRightClickLi
 		btnDelete.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				erroAlerDialog=new ErroAlerDialog(BMIActivity.this, BMIActivity.this);
 		        erroAlerDialog.show();
 			}
@@ -162,7 +162,7 @@ public class BMIActivity extends BaseActivity implements TitleBar.OnRightClickLi
 				}
 			}
 			@Override
-			public void onFailure(Throwable error, String M) {
+			public void onFailure(Throwable error, String content) {
 			}
 		});
 	}
@@ -171,9 +171,9 @@ public class BMIActivity extends BaseActivity implements TitleBar.OnRightClickLi
 	public void onclick() {
 		// Empty or non-numeric text (such as a lone ".") is rejected here, so Float.valueOf below
 		// can parse what passes.
-		if (!StringUtils.isNumber(etH.getText().toString())) {
+		if (!StringUtils.isNumber(etWeight.getText().toString())) {
 			showToast("请输入体重");
-		}else if (!StringUtils.isNumber(etL.getText().toString())) {
+		}else if (!StringUtils.isNumber(etHeight.getText().toString())) {
 			showToast("请输入身高");
 		}else if ("".equals(tvTime.getText().toString())) {
 			showToast("请选择时间");
@@ -182,12 +182,12 @@ public class BMIActivity extends BaseActivity implements TitleBar.OnRightClickLi
 			// duplicate submissions.
 			titleBar.setRightBlooe(false);
 			record.setLogTime(tvTime.getText().toString());
-			record.setLogVal2(etL.getText().toString());
-			record.setLogVal3(etH.getText().toString());
+			record.setLogVal2(etHeight.getText().toString());
+			record.setLogVal3(etWeight.getText().toString());
 			// The global height and weight are updated before the request returns, so they change
 			// even if the save fails.
-			GlobleVariable.userHeight = Float.valueOf(etL.getText().toString());
-			GlobleVariable.userWeight = Float.valueOf(etH.getText().toString());
+			GlobleVariable.userHeight = Float.valueOf(etHeight.getText().toString());
+			GlobleVariable.userWeight = Float.valueOf(etWeight.getText().toString());
 			record.setLogType("3");
 			HttpRequest.getInstance(this).saveData(record, new CustomAsyncResponehandler(){
 				@Override
@@ -215,8 +215,8 @@ public class BMIActivity extends BaseActivity implements TitleBar.OnRightClickLi
 
 
 	@Override
-	public void OnDialogListener(int Id,String time) {
-		switch (Id) {
+	public void OnDialogListener(int id,String time) {
+		switch (id) {
 		case R.id.dialog_ok:
 			tvTime.setText(time);
 			break;
@@ -237,8 +237,8 @@ public class BMIActivity extends BaseActivity implements TitleBar.OnRightClickLi
 	 * every item.
 	 */
 	@Override
-	public void onErroDialogItemListener(int i) {
-		switch (i) {
+	public void onErroDialogItemListener(int id) {
+		switch (id) {
 		case R.id.tv_sure:
 			deleteRecord();
 			break;
