@@ -284,8 +284,8 @@ public abstract class BaseActivity extends FragmentActivity {
 	
 	Handler BackHandler = new Handler() {
 		@Override
-		public void handleMessage(Message paramMessage) {
-			super.handleMessage(paramMessage);
+		public void handleMessage(Message msg) {
+			super.handleMessage(msg);
 			GlobleVariable.isBackPress = false;
 		}
 	};
@@ -376,10 +376,10 @@ public abstract class BaseActivity extends FragmentActivity {
 
 		View view = getLayoutInflater().inflate(R.layout.dialog_sure, null);
 		dialog.setContentView(view);
-		TextView WTitle = (TextView) view.findViewById(R.id.title);
-		WTitle.setText(msg);
+		TextView titleView = (TextView) view.findViewById(R.id.title);
+		titleView.setText(msg);
 		Button sureButton = (Button) view.findViewById(R.id.btn_show);
-		Button clButton = (Button) view.findViewById(R.id.btn_cannel);
+		Button cancelButton = (Button) view.findViewById(R.id.btn_cannel);
 		sureButton.setText(btn);
 		sureButton.setOnClickListener(new View.OnClickListener() {
 
@@ -391,7 +391,7 @@ public abstract class BaseActivity extends FragmentActivity {
 				dialog.dismiss();
 			}
 		});
-		clButton.setOnClickListener(new View.OnClickListener() {
+		cancelButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
