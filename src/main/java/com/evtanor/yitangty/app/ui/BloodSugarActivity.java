@@ -56,7 +56,7 @@ public class BloodSugarActivity extends BaseActivity implements TimeAlerDialog.T
     /**
      * Set by calculateSuger from the value in the field.
      */
-    private String SUGERVAL_STATUS = "0";
+    private String sugerStatus = "0";
 
 
     @Override
@@ -111,8 +111,7 @@ public class BloodSugarActivity extends BaseActivity implements TimeAlerDialog.T
         sb.append(String.format("%d-%02d-%02d", cal.get(Calendar.YEAR), (cal.get(Calendar.MONTH) + 1), cal.get(Calendar.DATE)));
         sb.append("  ");
         sb.append(DateUtil.getZero(cal.get(Calendar.HOUR_OF_DAY))).append(":").append(DateUtil.getZero(cal.get(Calendar.MINUTE)));
-        long l = System.currentTimeMillis();
-        tvTime.setText(DateUtil.getLong2FormatDate(l, "yyyy-MM-dd  HH:mm"));
+        tvTime.setText(DateUtil.getLong2FormatDate(System.currentTimeMillis(), "yyyy-MM-dd  HH:mm"));
 
         btnOften.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -158,29 +157,29 @@ public class BloodSugarActivity extends BaseActivity implements TimeAlerDialog.T
             // other times), matches no branch, so the previous status and colour stay in place.
             if (Float.valueOf(value) < 4.4) {
                 etValue.setTextColor(getResources().getColor(R.color.blue));
-                SUGERVAL_STATUS = SUGERVAL_LOW;
+                sugerStatus = SUGERVAL_LOW;
             }
             if (Float.valueOf(value) > 4.4 && Float.valueOf(value) < 7.01) {
-                SUGERVAL_STATUS = SUGERVAL_NORMAL;
+                sugerStatus = SUGERVAL_NORMAL;
                 etValue.setTextColor(getResources().getColor(R.color.green));
             }
             if (Float.valueOf(value) > 7.01) {
                 etValue.setTextColor(getResources().getColor(R.color.red));
-                SUGERVAL_STATUS = SUGERVAL_HIGT;
+                sugerStatus = SUGERVAL_HIGT;
             }
         } else {
             String value = etValue.getText().toString();
             if (Float.valueOf(value) < 4.4) {
                 etValue.setTextColor(getResources().getColor(R.color.blue));
-                SUGERVAL_STATUS = SUGERVAL_LOW;
+                sugerStatus = SUGERVAL_LOW;
             }
             if (Float.valueOf(value) > 4.4 && Float.valueOf(value) < 10.01) {
-                SUGERVAL_STATUS = SUGERVAL_NORMAL;
+                sugerStatus = SUGERVAL_NORMAL;
                 etValue.setTextColor(getResources().getColor(R.color.green));
             }
             if (Float.valueOf(value) > 10.01) {
                 etValue.setTextColor(getResources().getColor(R.color.red));
-                SUGERVAL_STATUS = SUGERVAL_HIGT;
+                sugerStatus = SUGERVAL_HIGT;
             }
 
         }
@@ -228,16 +227,16 @@ public class BloodSugarActivity extends BaseActivity implements TimeAlerDialog.T
 
             // The popup layout follows the status of the value in the field, typed or from the wheel.
             calculateSuger();
-            int i = R.layout.popwindow_suger_normal;
-            if (SUGERVAL_STATUS.equals(SUGERVAL_HIGT)) {  //超出阈值
-                i = R.layout.popwindow_suger_higt;
-            } else if (SUGERVAL_STATUS.equals(SUGERVAL_NORMAL)) { //正常
-                i = R.layout.popwindow_suger_normal;
-            } else if (SUGERVAL_STATUS.equals(SUGERVAL_LOW)) {  //低血糖
-                i = R.layout.popwindow_suger_low;
+            int popLayout = R.layout.popwindow_suger_normal;
+            if (sugerStatus.equals(SUGERVAL_HIGT)) {  //超出阈值
+                popLayout = R.layout.popwindow_suger_higt;
+            } else if (sugerStatus.equals(SUGERVAL_NORMAL)) { //正常
+                popLayout = R.layout.popwindow_suger_normal;
+            } else if (sugerStatus.equals(SUGERVAL_LOW)) {  //低血糖
+                popLayout = R.layout.popwindow_suger_low;
             }
 
-            PopWindowUtils.getInstance().showCommomPop(this, i, etRemarks, new PopWindowUtils.onViewListener() {
+            PopWindowUtils.getInstance().showCommomPop(this, popLayout, etRemarks, new PopWindowUtils.onViewListener() {
                 @Override
                 public void getView(PopupWindow pop, View view) {
                     view.findViewById(R.id.btn_confirm).setOnClickListener(new View.OnClickListener() {
