@@ -62,9 +62,9 @@ public class ChatHistoryActivity extends BaseActivity{
     /**
      * 发送请求从服务器获取聊天消息
      *
-     * @param CurrCursor 翻页游标，为空时获取第一页
+     * @param cursor 翻页游标，为空时获取第一页
      */
-    private void sendRequest(String CurrCursor) {
+    private void sendRequest(String cursor) {
         // Throws if the intent has no extras; the caller must pass "tagUser".
         String tagUser = getIntent().getExtras().getString("tagUser");
         User userInfo = getUserInfo();
@@ -72,7 +72,7 @@ public class ChatHistoryActivity extends BaseActivity{
         // refresh header stays open.
         if(userInfo!=null){
         	 HttpRequest.getInstance(this).
-                     getChatHistory(userInfo.getUserName(), tagUser, "10", ""+CurrCursor, new CustomAsyncResponehandler() {
+                     getChatHistory(userInfo.getUserName(), tagUser, "10", ""+cursor, new CustomAsyncResponehandler() {
                     	 
                          @Override
                          public void onSuccess(ResponeModel baseModel) {
@@ -90,8 +90,7 @@ public class ChatHistoryActivity extends BaseActivity{
 	                                     	if(resultEntity.getCursor()==null){                                    		
 	                                     		chatHistoryList.addFirst(resultEntity);
 	                                     	}else{
-	                                     		String cursor = resultEntity.getCursor();
-	                                     		mcursor=cursor;
+	                                     		mcursor=resultEntity.getCursor();
 											}
 										}
 	                                     // Only after the first load does the list jump to the
