@@ -55,7 +55,6 @@ public class CompleteUserInfoActivity extends BaseActivity implements View.OnCli
 	String currDate="";
 	int currsex=-1;
 	User tempUser;
-	TextView tv_type;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -83,7 +82,6 @@ public class CompleteUserInfoActivity extends BaseActivity implements View.OnCli
 
 	@Override
 	public void initViews() {
-		tv_type=(TextView) getView(R.id.tv_type);
 		// A copy of currentUser: it replaces currentUser only once the server accepts the save.
 		tempUser=JsonUtil.convertJsonToObject(JsonUtil.convertObjectToJson(AppContext.currentUser), User.class);
 		initView();
@@ -149,7 +147,7 @@ public class CompleteUserInfoActivity extends BaseActivity implements View.OnCli
 		case R.id.rl_type:
 			GlobleVariable.isPer=false;
 			Bundle bundle = new Bundle();
-			bundle.putString("checkText", tv_type.getText().toString());
+			bundle.putString("checkText", tvtype.getText().toString());
 			jump2Activity(bundle,TypeActivity.class);
 			break;
 		case R.id.btn_next:
@@ -197,7 +195,7 @@ public class CompleteUserInfoActivity extends BaseActivity implements View.OnCli
 						AppContext.currentUser=user;
 						AppContext.updateUser(user);
 						//更新用户完善信息后，还要更新病症
-						if(!StringUtils.isEmpty(tv_type.getText().toString())){
+						if(!StringUtils.isEmpty(tvtype.getText().toString())){
 							updateCase();
 						}
 						// The activity ends right away; the case upload finishes or fails on its
