@@ -59,7 +59,7 @@ public class CoupDetailActivity extends BaseActivity implements View.OnClickList
     CircleImageView avatar;
     PopupWindow popupWindow;
     private ScrollView sv;
-    private int SHOWSTATE;
+    private int showState;
     private int pageIndex;
     private PullToRefreshView pullToRefreshView;
     CommentAdapter commentAdapter;
@@ -74,7 +74,7 @@ public class CoupDetailActivity extends BaseActivity implements View.OnClickList
     private CoupDetail coupDetail = new CoupDetail();
     private MorePopWindow morePopWindow;
     private String coupMore = "...";
-    int count=0;
+    int postedCommentCount=0;
     Handler delayHandler = new Handler() {
 
         @Override
@@ -90,11 +90,11 @@ public class CoupDetailActivity extends BaseActivity implements View.OnClickList
                                     .toLocaleString()
                     );
                     pullToRefreshView.onHeaderRefreshComplete();
-                    initComments(SHOWSTATE, pageIndex, wonderfulOpinionId);
+                    initComments(showState, pageIndex, wonderfulOpinionId);
                     break;
                 case 1:
                     pullToRefreshView.onFooterRefreshComplete();
-                    initComments(SHOWSTATE, pageIndex, wonderfulOpinionId);
+                    initComments(showState, pageIndex, wonderfulOpinionId);
                     break;
                 default:
                     break;
@@ -113,7 +113,7 @@ public class CoupDetailActivity extends BaseActivity implements View.OnClickList
     @Override
     public void initViews() {
         sv = getView(R.id.scrollView);
-        SHOWSTATE = 1;
+        showState = 1;
         pageIndex = 0;
         imgBack = (ImageView) getView(R.id.imgBack);
         imgBack.setOnClickListener(new View.OnClickListener() {
@@ -201,10 +201,10 @@ public class CoupDetailActivity extends BaseActivity implements View.OnClickList
                         // number, and is sent as the start offset of the next request; with 10 per
                         // request, after two full loads it is 20.
                         pageIndex = commentList.size();
-                        // The shown total adds comments this screen posted (count) to the server's
+                        // The shown total adds comments this screen posted to the server's
                         // number from the last detail load, since that number is not refetched
                         // after posting.
-                        tv_commentnums.setText((coupDetail.getCommentNum()+count) + "");
+                        tv_commentnums.setText((coupDetail.getCommentNum()+postedCommentCount) + "");
                     } else {
                         // An empty result only shows a toast for the filtered views; for the full
                         // list an empty page is silent, as happens when paging past the end.
@@ -282,9 +282,9 @@ public class CoupDetailActivity extends BaseActivity implements View.OnClickList
                         }
                         int isCollect = coupDetail.getIsCollect();
                         if (isCollect == 1) {
-                            setCollectStutas(COLLECT_YES);
+                            setCollectStatus(COLLECT_YES);
                         } else {
-                            setCollectStutas(COLLECT_NO);
+                            setCollectStatus(COLLECT_NO);
                         }
                         if (coupDetail.getUserPhoto() != null)
                             AppContext.getApplication().setImage(coupDetail.getUserPhoto(), avatar, CoupDetailActivity.this);
@@ -311,7 +311,7 @@ public class CoupDetailActivity extends BaseActivity implements View.OnClickList
                     }
                     // Comments are fetched only after the detail arrives, because state 3 needs
                     // the author's user id from coupDetail.
-                    initComments(SHOWSTATE, pageIndex, wonderfulOpinionId);
+                    initComments(showState, pageIndex, wonderfulOpinionId);
                 }}
 
             @Override
@@ -355,8 +355,8 @@ public class CoupDetailActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    public void setCollectStutas(int stutas) {
-        if (stutas == COLLECT_YES) {
+    public void setCollectStatus(int status) {
+        if (status == COLLECT_YES) {
             tv_collect.setText("已收藏");
             tv_collect.setSelected(true);
         } else {
@@ -380,7 +380,7 @@ public class CoupDetailActivity extends BaseActivity implements View.OnClickList
             public void onSuccess(ResponeModel baseModel) {
                 if (baseModel != null && baseModel.isStatus()) {
                     Toast.makeText(CoupDetailActivity.this, "取消收藏成功", Toast.LENGTH_LONG).show();
-                    setCollectStutas(COLLECT_NO);
+                    setCollectStatus(COLLECT_NO);
                 } else if (baseModel != null)
                     Toast.makeText(CoupDetailActivity.this, baseModel.getMsg(), Toast.LENGTH_LONG).show();
             }
@@ -398,7 +398,7 @@ public class CoupDetailActivity extends BaseActivity implements View.OnClickList
             public void onSuccess(ResponeModel baseModel) {
                 if (baseModel != null && baseModel.isStatus()) {
                     Toast.makeText(CoupDetailActivity.this, "收藏成功", Toast.LENGTH_LONG).show();
-                    setCollectStutas(COLLECT_YES);
+                    setCollectStatus(COLLECT_YES);
                 } else if (baseModel != null) {
                     Toast.makeText(CoupDetailActivity.this, baseModel.getMsg(), Toast.LENGTH_LONG).show();
                 }
@@ -439,8 +439,8 @@ public class CoupDetailActivity extends BaseActivity implements View.OnClickList
                                 showToast("回复成功");
                                 GlobleVariable.isKonwDetails = true;
                                 pageIndex = 0;
-                                SHOWSTATE = 1;
-                                initComments(SHOWSTATE, pageIndex, wonderfulOpinionId);
+                                showState = 1;
+                                initComments(showState, pageIndex, wonderfulOpinionId);
                             } else if (baseModel != null)
                                 showToast(baseModel.getMsg());
                         }
@@ -497,13 +497,13 @@ public class CoupDetailActivity extends BaseActivity implements View.OnClickList
                         public void onSuccess(ResponeModel baseModel) {
                             if (baseModel != null && baseModel.isStatus()) {
                                 showToast("评论成功");
-                                // count only grows for top-level comments, so replies do not
+                                // postedCommentCount only grows for top-level comments, so replies do not
                                 // change the shown total.
-                                count++;
+                                postedCommentCount++;
                                 GlobleVariable.isKonwDetails = true;
                                 pageIndex = 0;
-                                SHOWSTATE = 1;
-                                initComments(SHOWSTATE, pageIndex, wonderfulOpinionId);
+                                showState = 1;
+                                initComments(showState, pageIndex, wonderfulOpinionId);
                             } else if (baseModel != null)
                                 showToast(baseModel.getMsg());
                         }
@@ -544,11 +544,11 @@ public class CoupDetailActivity extends BaseActivity implements View.OnClickList
             @Override
             public void run() {
 
-                InputMethodManager m = (InputMethodManager) edt_reply.getContext()
+                InputMethodManager imm = (InputMethodManager) edt_reply.getContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 // toggleSoftInput flips the keyboard state rather than forcing it open, so an
                 // already visible keyboard would be hidden.
-                m.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 
             }
         }, 100);
@@ -646,10 +646,10 @@ public class CoupDetailActivity extends BaseActivity implements View.OnClickList
                     finish();
                 }else if(coupMore.equals(getResources().getString(R.string.more_coup2))){
                     String knowledgeDetailsId = coupDetail.getKnowledgeDetailsId();
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString("knowledgeId", knowledgeDetailsId);
-                    bundle1.putSerializable("strtitle", coupDetail.getTitle());
-                    jump2Activity(bundle1, AddCoupActivity.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("knowledgeId", knowledgeDetailsId);
+                    bundle.putSerializable("strtitle", coupDetail.getTitle());
+                    jump2Activity(bundle, AddCoupActivity.class);
                     finish();
                 }else if(coupMore.equals(getResources().getString(R.string.more_coup3))){
                     // Switching to the user's own opinion clears comments and resets the offset
