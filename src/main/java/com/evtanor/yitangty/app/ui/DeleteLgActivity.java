@@ -63,16 +63,16 @@ public class DeleteLgActivity extends BaseActivity implements TitleBar.OnRightCl
 		// Nothing is sent when no row is checked. Ids "3" and "7" become "3,7,", keeping the
 		// trailing comma.
 		if(resList.size() > 0){
-			String str = "";
-			for (String string : resList) {
-				str += string +",";
+			String ids = "";
+			for (String id : resList) {
+				ids += id +",";
 			}
-			deleteLG(str);
+			deleteLG(ids);
 		}
 	}
 	
-	private void deleteLG(String str){
-		HttpRequest.getInstance(this).deletdLanguageList(str,new CustomAsyncResponehandler() {
+	private void deleteLG(String ids){
+		HttpRequest.getInstance(this).deletdLanguageList(ids,new CustomAsyncResponehandler() {
 
 			@Override
 			public void onSuccess(ResponeModel baseModel) {
