@@ -47,7 +47,7 @@ public class DoctorDetailActivity extends BaseActivity implements View.OnClickLi
 	private TitleBar titleBar;
 	private boolean isBind = false;
 	CircleImageView photo;
-	TextView name, rename, hospital, signature, btn_talk, tv_zc, tv_friends,tv_flower;
+	TextView name, profession, hospital, department, btn_talk, tvSpecialty, tv_friends,tv_flower;
 	LinearLayout ll_talk;
 	
 	Doctor currdoctor;
@@ -132,11 +132,11 @@ public class DoctorDetailActivity extends BaseActivity implements View.OnClickLi
 		titleBar.setBackBtn2FinishPage(this);
 		photo = (CircleImageView) getView(R.id.avatar);
 		name = (TextView) getView(R.id.name);
-		rename = (TextView) getView(R.id.rename);
-		signature = (TextView) getView(R.id.signature);
+		profession = (TextView) getView(R.id.rename);
+		department = (TextView) getView(R.id.signature);
 		hospital = (TextView) getView(R.id.hospital);
 		btn_talk = (TextView) getView(R.id.btn_talk);
-		tv_zc = (TextView) getView(R.id.tv_zc);
+		tvSpecialty = (TextView) getView(R.id.tv_zc);
 		tv_friends = (TextView) getView(R.id.tv_friends);
 		tv_flower = (TextView) getView(R.id.tv_flower);
 		ll_talk = (LinearLayout) getView(R.id.ll_buttom);
@@ -170,11 +170,11 @@ public class DoctorDetailActivity extends BaseActivity implements View.OnClickLi
 	public void initData() {
 		if (currdoctor != null) {
 			name.setText(currdoctor.getDoctorName());
-			rename.setText(currdoctor.getProfessionLabel());
+			profession.setText(currdoctor.getProfessionLabel());
 			if (currdoctor.getSubject_id() != null) {
 				// subject_id is parsed as an index into the study array, so it must be numeric and
 				// within that array's length.
-				signature.setText(getResources().getStringArray(R.array.study)[Integer
+				department.setText(getResources().getStringArray(R.array.study)[Integer
 						.valueOf(currdoctor.getSubject_id())]);
 			}
 
@@ -186,7 +186,7 @@ public class DoctorDetailActivity extends BaseActivity implements View.OnClickLi
 			}else{
 				CommonUtils.setDoctorDefaultHead(this, currdoctor.getSex(), photo);
 			}
-			tv_zc.setText(currdoctor.getSpecialty());
+			tvSpecialty.setText(currdoctor.getSpecialty());
 			String otime = currdoctor.getOutTime();
 			if (otime!=null&& !otime.equals("")) {
 				setoutTime(currdoctor.getOutTime());
@@ -207,17 +207,17 @@ public class DoctorDetailActivity extends BaseActivity implements View.OnClickLi
 	 * position. More than 21 entries would go past the array end.
 	 */
 	public void setoutTime(String otime) {
-		int[] view = {R.id.v1,R.id.v2,R.id.v3,R.id.v4,R.id.v5,R.id.v6,R.id.v7
+		int[] markerIds = {R.id.v1,R.id.v2,R.id.v3,R.id.v4,R.id.v5,R.id.v6,R.id.v7
 				,R.id.v8,R.id.v9,R.id.v10,R.id.v11,R.id.v12,R.id.v13,R.id.v14
 				,R.id.v15,R.id.v16,R.id.v17,R.id.v18,R.id.v19,R.id.v20,R.id.v21};
-		ImageView[] imagvs = new ImageView[view.length];
-		for (int i = 0; i < view.length; i++) {
-			imagvs[i] = (ImageView) findViewById(view[i]);
+		ImageView[] markers = new ImageView[markerIds.length];
+		for (int i = 0; i < markerIds.length; i++) {
+			markers[i] = (ImageView) findViewById(markerIds[i]);
 		}
-		String[] a = otime.split(";");
-		for (int i = 0; i < a.length; i++) {
-			if (a[i].equals("selected")) {
-				imagvs[i].setVisibility(View.VISIBLE);
+		String[] slots = otime.split(";");
+		for (int i = 0; i < slots.length; i++) {
+			if (slots[i].equals("selected")) {
+				markers[i].setVisibility(View.VISIBLE);
 			}
 		}
 	}
@@ -286,7 +286,7 @@ public class DoctorDetailActivity extends BaseActivity implements View.OnClickLi
 											// contact request.
 											case R.id.countersign:
 												alerDialog.dismiss();
-												volidateCase();
+												validateCase();
 												break;
 												
 											}
@@ -411,7 +411,7 @@ public class DoctorDetailActivity extends BaseActivity implements View.OnClickLi
 		}
 	}
 
-	public void volidateCase() {
+	public void validateCase() {
 		HttpRequest.getInstance(DoctorDetailActivity.this).getCaseANDshowDialog(AppContext.currentUser.getUserId(), new CustomAsyncResponehandler() {
 
 			@Override
