@@ -312,29 +312,29 @@ public class BloodSugarActivity extends BaseActivity implements TimeAlerDialog.T
     public String getSugarTime(String index) {
         // Codes 0–8 cover the nine measurement slots, and any other code gives an empty name, so
         // the label reads only "血糖".
-        String old = "";
+        String slotName = "";
         if ("0".equals(index)) {
-            old = "早餐前";
+            slotName = "早餐前";
         } else if ("1".equals(index)) {
-            old = "早餐后";
+            slotName = "早餐后";
         } else if ("2".equals(index)) {
-            old = "凌晨";
+            slotName = "凌晨";
 
         } else if ("3".equals(index)) {
-            old = "午餐前";
+            slotName = "午餐前";
         } else if ("4".equals(index)) {
-            old = "午餐后";
+            slotName = "午餐后";
         } else if ("5".equals(index)) {
-            old = "睡前";
+            slotName = "睡前";
         } else if ("6".equals(index)) {
-            old = "晚餐前";
+            slotName = "晚餐前";
         } else if ("7".equals(index)) {
-            old = "晚餐后";
+            slotName = "晚餐后";
         } else if ("8".equals(index)) {
-            old = "随机";
+            slotName = "随机";
         }
 
-        return old;
+        return slotName;
     }
 
 
