@@ -303,8 +303,7 @@ public class CoupDetailActivity extends BaseActivity implements View.OnClickList
                             Date startday = new Date(coupDetail.getCreateDate());
                             // Only month and day are shown, in the device's default time zone.
                             SimpleDateFormat sdf = new SimpleDateFormat("MM-dd");
-                            String str = sdf.format(startday);
-                            tvpushtime.setText("发表于 " + str);
+                            tvpushtime.setText("发表于 " + sdf.format(startday));
                         }
                         tvcontent.setText(coupDetail.getContent());
                         tv_commentnums.setText(coupDetail.getCommentNum() + "");
