@@ -25,7 +25,7 @@ public class DateChartActivity extends BaseActivity implements TitleBar.OnRightC
     private ArrayList<Fragment> chartFragmentList;
     private FragmentManager fragmentManager;
     private TextView tv_chart2,tv_chart3,tv_chart4,tv_chart5;
-    private List<TextView> tv_data_list;
+    private List<TextView> tabViews;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -45,11 +45,11 @@ public class DateChartActivity extends BaseActivity implements TitleBar.OnRightC
         tv_chart4 = (TextView) getView(R.id.chart_tv4);
         tv_chart5 = (TextView) getView(R.id.chart_tv5);
         chartFragmentList = new ArrayList<Fragment>();
-        tv_data_list = new ArrayList<TextView>();
-        tv_data_list.add(tv_chart2);
-        tv_data_list.add(tv_chart3);
-        tv_data_list.add(tv_chart4);
-        tv_data_list.add(tv_chart5);
+        tabViews = new ArrayList<TextView>();
+        tabViews.add(tv_chart2);
+        tabViews.add(tv_chart3);
+        tabViews.add(tv_chart4);
+        tabViews.add(tv_chart5);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class DateChartActivity extends BaseActivity implements TitleBar.OnRightC
         titleBar.setTitle("图表分析");
         titleBar.setBackBtn2FinishPage(this);
         titleBar.setRightText("记录", this);
-        for (TextView v : tv_data_list) {
+        for (TextView v : tabViews) {
         	v.setOnClickListener(this);
 		}
         // Fragments take indexes 1..4, while tabs and list positions run from 0..3: tab i shows
@@ -106,14 +106,14 @@ public class DateChartActivity extends BaseActivity implements TitleBar.OnRightC
 	        // Hiding every fragment has no effect on the result, since replace then swaps the
 	        // container's content for the chosen one.
 	        hideFragments(transaction);
-	        tv_data_list.get(i).setTextColor(getResources().getColor(R.color.tab_p));
+	        tabViews.get(i).setTextColor(getResources().getColor(R.color.tab_p));
 	        transaction.replace(R.id.date_chart_centent, chartFragmentList.get(i));
 	        transaction.show(chartFragmentList.get(i));
 	        transaction.commit();
 	    }
 
 	  private void clearTextColor() {
-		  for (TextView tv : tv_data_list) {
+		  for (TextView tv : tabViews) {
 	        		tv.setTextColor(getResources().getColor(R.color.tab_n));
 			}
 	    }
