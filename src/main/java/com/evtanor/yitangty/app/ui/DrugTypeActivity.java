@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -60,8 +61,7 @@ public class DrugTypeActivity extends BaseActivity {
 		etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
 				String searchKey = etSearch.getText().toString();
-				// 3 is the IME "search" action
-				if (actionId == 3) {
+				if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 					HttpRequest.getInstance(DrugTypeActivity.this).getDrug(searchKey, "", new CustomAsyncResponehandler() {
 						@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 						public void onSuccess(ResponeModel baseModel) {

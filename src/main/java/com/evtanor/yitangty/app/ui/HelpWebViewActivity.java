@@ -61,7 +61,7 @@ public class HelpWebViewActivity extends BaseActivity {
 	            return true;
 	        }
 	        if (url.startsWith("mqqwpa")) {
-	            Intent in = new Intent("android.intent.action.VIEW", Uri.parse(url));
+	            Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 	            if (in.resolveActivity(getPackageManager()) != null) {
 	                startActivity(in);
 	            }

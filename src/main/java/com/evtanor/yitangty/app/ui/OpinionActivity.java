@@ -52,7 +52,7 @@ public class OpinionActivity extends BaseActivity implements
 				Intent intent = new Intent();
 				// DIAL only opens the dialer with the number filled in, so no call permission is
 				// needed and the user still confirms.
-				intent.setAction("android.intent.action.DIAL");
+				intent.setAction(Intent.ACTION_DIAL);
 				intent.setData(Uri.parse("tel:" + "4000000000"));
 				startActivity(intent);
 			}
