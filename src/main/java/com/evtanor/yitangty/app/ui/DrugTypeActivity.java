@@ -96,7 +96,7 @@ public class DrugTypeActivity extends BaseActivity {
 		});
 		listView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
 			public boolean onChildClick(ExpandableListView parent, View view, int groupPosition, int childPosition, long id) {
-				HttpRequest.getInstance(DrugTypeActivity.this).getDrug("", ((DrugType) ((DrugType) dataList.get(groupPosition)).getChild().get(childPosition)).getId(), new CustomAsyncResponehandler() {
+				HttpRequest.getInstance(DrugTypeActivity.this).getDrug("", dataList.get(groupPosition).getChild().get(childPosition).getId(), new CustomAsyncResponehandler() {
 					@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 					public void onSuccess(ResponeModel baseModel) {
 						if ((baseModel != null) && (baseModel.isStatus())) {

@@ -117,7 +117,7 @@ public class MedicationPlanActivity extends BaseActivity implements View.OnClick
 					for (int i = 0; i < lists.size(); i++) {
 						final DrugItem item= lists.get(i);
 					for (int j = 0; j < lists.get(i).getChild().size(); j++) {
-					final DrugChildItem childItem=(DrugChildItem) lists.get(i).getChild().get(j);
+					final DrugChildItem childItem=lists.get(i).getChild().get(j);
 					View view = getLayoutInflater().inflate(R.layout.activity_medication_child_layout, null);
 					//一级
 					TextView sum_tv1=(TextView) view.findViewById(R.id.sum_tv_1);
@@ -135,9 +135,9 @@ public class MedicationPlanActivity extends BaseActivity implements View.OnClick
 					sum_tv1.setText(item.getDrugChemicalCategoryCnName()+"/"+item.getDrud_cn_name());
 				   int sum=0;
 					for (int k = 0; k < lists.get(i).getChildSize(); k++) {
-						DrugChildItem childItem1=(DrugChildItem) lists.get(i).getChild().get(k);
+						DrugChildItem doseItem=lists.get(i).getChild().get(k);
 						// Doses are whole numbers. Example: doses 10, 10 and 5 sum to 25.
-						sum +=Integer.valueOf(childItem1.getDose());
+						sum +=Integer.valueOf(doseItem.getDose());
 					}
 					sum_tv2.setText(sum+item.getUnit());
 					sum_tv3.setText(lists.get(i).getChild().size()+"次");

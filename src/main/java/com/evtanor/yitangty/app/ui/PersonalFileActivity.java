@@ -603,7 +603,7 @@ public class PersonalFileActivity extends BaseActivity implements View.OnClickLi
 		if (extras != null) {
 			// The preview uses the returned thumbnail, but the upload sends the file on disk. The
 			// two match only if the cropper honoured the "output" extra.
-			Bitmap img = (Bitmap) extras.getParcelable("data");
+			Bitmap img = extras.getParcelable("data");
 			iv_icon.setImageBitmap(img);
 			HttpRequest.getInstance(this).uploadImg(new File(MediaUtil.ROOTPATH
 					+ appPath +userPhotoName), new CustomAsyncResponehandler(){
