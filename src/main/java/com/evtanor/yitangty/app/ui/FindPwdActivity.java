@@ -21,7 +21,7 @@ import org.json.JSONObject;
 public class FindPwdActivity extends BaseActivity implements View.OnClickListener {
 	TitleBar titleBar;
 	EditText edt_phone;
-	String edtphone, verifyCode;
+	String phone, verifyCode;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -46,20 +46,20 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	public void onClick(View v) {
-		edtphone = edt_phone.getText().toString();
-		if (StringUtils.isEmpty(edtphone)) {
+		phone = edt_phone.getText().toString();
+		if (StringUtils.isEmpty(phone)) {
 			showToast(getString(R.string.register_telempt));
-		} else if (!CommonUtils.isMobilePhone(edtphone)) {
+		} else if (!CommonUtils.isMobilePhone(phone)) {
 			showToast(getString(R.string.register_telnoavail));
 		} else {
-			UserServer.getInstance(this).backPwd(edtphone, new CustomAsyncResponehandler() {
+			UserServer.getInstance(this).backPwd(phone, new CustomAsyncResponehandler() {
 				public void onSuccess(ResponeModel baseModel) {
 					if ((baseModel != null) && (baseModel.isStatus())) {
 						try {
 							JSONObject object = new JSONObject(baseModel.getResult());
 							verifyCode = object.getString("verifyCode");
 							Bundle bundle = new Bundle();
-							bundle.putString("phone", edtphone);
+							bundle.putString("phone", phone);
 							bundle.putString("verifyCode", verifyCode);
 							jump2Activity(bundle, SetNewPwdActivity.class);
 							return;

@@ -48,7 +48,7 @@ public class KonwledgeDetailsActivity extends BaseActivity implements View.OnCli
     private int pageindex;
     private WebView webView;
     private String wonderfulOpinionId = null;// 我的妙招id
-    private MyListView konwdetail_zrcListView;
+    private MyListView coupListView;
     private boolean isWebSuccess = true;
     private KldContentAdapter kldContentAdapter;
     private PullToRefreshView pullToRefreshView;
@@ -127,7 +127,7 @@ public class KonwledgeDetailsActivity extends BaseActivity implements View.OnCli
         webView.loadUrl(url);
         tv_two_title = (TextView) getView(R.id.tv_two_title);
         tv_to_speak = (TextView) getView(R.id.tv_to_speak);
-        konwdetail_zrcListView = (MyListView) getView(R.id.konwdetail_zrclistliew);
+        coupListView = (MyListView) getView(R.id.konwdetail_zrclistliew);
         scrollView = (ScrollView) getView(R.id.scrollView);
         list = new ArrayList<Coup>();// 装取数据的集合
         llTwoTitle.setVisibility(View.GONE);
@@ -142,11 +142,11 @@ public class KonwledgeDetailsActivity extends BaseActivity implements View.OnCli
         imgShare.setOnClickListener(this);
         ll_button.setOnClickListener(this);
         tv_collect.setOnClickListener(this);
-        konwdetail_zrcListView.setAdapter(kldContentAdapter);
-        konwdetail_zrcListView.setFocusableInTouchMode(false);
+        coupListView.setAdapter(kldContentAdapter);
+        coupListView.setFocusableInTouchMode(false);
         /*滚动到顶部*/
         scrollView.smoothScrollTo(0, 0);
-        konwdetail_zrcListView.setOnItemClickListener(this);
+        coupListView.setOnItemClickListener(this);
         // 设置上下拉刷新监听事件
         pullToRefreshView.setOnHeaderRefreshListener(this);
         pullToRefreshView.setOnFooterRefreshListener(this);

@@ -201,14 +201,14 @@ public class ModifyBloodSugarActivity extends BaseActivity implements
 		picker.setOnWheelListener(new WheelPicker.OnWheelListener<Date>() {
 			@Override
 			public void onSubmit(Date date) {
-				String Month=DateUtil.formatDate(date,"yyyy-MM-dd HH:mm");
-				tvTime.setText(Month);
+				String time=DateUtil.formatDate(date,"yyyy-MM-dd HH:mm");
+				tvTime.setText(time);
 			}
 		});
 		picker.showAtBottom();
 	}
 
-	private void deleteRece() {
+	private void deleteRecord() {
 		HttpRequest.getInstance(this).deleteRecort(record.getId(), new CustomAsyncResponehandler() {
 			@Override
 			public void onSuccess(ResponeModel baseModel) {
@@ -331,7 +331,7 @@ public class ModifyBloodSugarActivity extends BaseActivity implements
 	public void onErroDialogItemListener(int id) {
 		switch (id) {
 		case R.id.tv_sure:
-		deleteRece();
+		deleteRecord();
 			break;
 			
 		}

@@ -38,7 +38,7 @@ public class MyPointsActivity extends BaseActivity {
     private TextView tx_rule;
     private TitleBar titleBar;
     boolean select_flag = false;
-    TextView one, two;
+    TextView taskTab, detailTab;
     private MyTaskAdapter myTaskAdapter;
     private TextView headMyScore;
     List<TaskResult.TaskStatusEntity> taskStatusEntityList = new ArrayList<>();
@@ -168,8 +168,8 @@ public class MyPointsActivity extends BaseActivity {
                     // Renames the "result" key to "TaskStatus" so the detail JSON parses into
                     // TaskResult.getTaskStatus(). This is a plain text replace, so every
                     // occurrence of "result" anywhere in the JSON is renamed.
-                    String replace = baseModel.getJson().replace("result", "TaskStatus");
-                    TaskResult taskResult = JsonUtil.convertJsonToObject(replace, TaskResult.class);
+                    String json = baseModel.getJson().replace("result", "TaskStatus");
+                    TaskResult taskResult = JsonUtil.convertJsonToObject(json, TaskResult.class);
                     List<TaskResult.TaskStatusEntity> resultList = taskResult.getTaskStatus();
                     if (resultList != null) {
                         // Offset 0 means a fresh load, so the list is replaced; any other offset
@@ -263,8 +263,8 @@ public class MyPointsActivity extends BaseActivity {
         headView = getLayoutInflater().inflate(R.layout.head_mypoints, null);
         mListView.addHeaderView(headView);
         mListView.setDivider(getResources().getDrawable(R.drawable.line));
-        one = (TextView) headView.findViewById(R.id.news_blog);
-        two = (TextView) headView.findViewById(R.id.hots_blog);
+        taskTab = (TextView) headView.findViewById(R.id.news_blog);
+        detailTab = (TextView) headView.findViewById(R.id.hots_blog);
         tx_rule = (TextView) headView.findViewById(R.id.tx_rule);
         tx_rule.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -272,14 +272,14 @@ public class MyPointsActivity extends BaseActivity {
                 jump2Activity(null, RuleDetailsActivity.class);
             }
         });
-        one.setOnClickListener(new View.OnClickListener() {
+        taskTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Runs only when leaving the detail tab; a click on the active tab does nothing.
                 if (select_flag) {
                     select_flag = !select_flag;
-                    one.setSelected(select_flag);
-                    two.setSelected(select_flag);
+                    taskTab.setSelected(select_flag);
+                    detailTab.setSelected(select_flag);
                     //积分中心任务列表
                     LoadMore(false);
                     // The request starts before currChoosePage changes, but the response does not
@@ -289,13 +289,13 @@ public class MyPointsActivity extends BaseActivity {
                 }
             }
         });
-        two.setOnClickListener(new View.OnClickListener() {
+        detailTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!select_flag) {
                     select_flag = !select_flag;
-                    one.setSelected(select_flag);
-                    two.setSelected(select_flag);
+                    taskTab.setSelected(select_flag);
+                    detailTab.setSelected(select_flag);
                     //进入积分明细页面 默认加载积分明细
                     currPageNo = 0;
                     LoadMore(true);
