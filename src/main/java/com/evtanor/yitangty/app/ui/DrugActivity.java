@@ -53,9 +53,9 @@ public class DrugActivity extends BaseActivity implements ZrcListView.OnItemClic
 	@Override
 	public void onItemClick(ZrcListView parent, View view, int position,
 			long id) {
-		Drug msg = dataList.get(position);
+		Drug drug = dataList.get(position);
 		Intent data = new Intent();
-		data.putExtra("data", msg);
+		data.putExtra("data", drug);
 		setResult(1001, data);
 		finish();
 

@@ -207,11 +207,11 @@ public class MainActivity extends BaseActivity {
 		if ("nicheng".equals(key)) {
 			setNickAlerDialog = new SetNickAlerDialog(this, new SetNickAlerDialog.SetNickDialogListener() {
 				@Override
-				public void onSetNickDialogListener(int id, String nikName) {
+				public void onSetNickDialogListener(int id, String nickName) {
 					setNickAlerDialog.dismiss();
 					if (id == R.id.setYes) {
 						final User user = getUserInfo();
-						user.setNickName(nikName);
+						user.setNickName(nickName);
 						HttpRequest.getInstance(MainActivity.this).updateInfoNickName(user, new CustomAsyncResponehandler() {
 							@Override
 							public void onSuccess(ResponeModel baseModel) {
