@@ -64,7 +64,7 @@ public class HttpRequest {
 	 * Fragment overload: it builds the client with a null context instead of using the fragment,
 	 * and like the other overload it replaces the shared static client on every call.
 	 */
-	public static HttpRequest getInstance(DataInfoFragment context) {
+	public static HttpRequest getInstance(DataInfoFragment fragment) {
 		httpClient = new CustomAsyncHttpClient(null);
 		if (mInstance == null) {
 			synchronized (HttpRequest.class) {
@@ -155,15 +155,15 @@ public class HttpRequest {
 	/**
 	 * 删除用药计划
 	 * 
-	 * @param userId
+	 * @param planId
 	 * @param handler
 	 */
-	public void postDeletrAllMedicationInfo(String userId,
+	public void postDeletrAllMedicationInfo(String planId,
 			CustomAsyncResponehandler handler) {
 		RequestModel requestModel = new RequestModel();
 		requestModel.setCls(DrugItem.class);
 		RequestParams params = new RequestParams();
-		params.put("planId", userId);
+		params.put("planId", planId);
 		requestModel.setParams(params);
 		requestModel.setUrl(Urls.deleteMedicationPlan);
 		httpClient.post(requestModel, handler);
@@ -371,16 +371,16 @@ public class HttpRequest {
 	/**
 	 * 知识头条
 	 */
-	public void getkonwledgeList(int page, int pagenum,
+	public void getkonwledgeList(int page, int pageSize,
 			CustomAsyncResponehandler handler) {
 		RequestModel requestModel = new RequestModel();
 		requestModel.setCls(KonwLedge.class);
 		RequestParams params = new RequestParams();
 		requestModel.setShowErrorMessage(true);
-		// page and pagenum are turned into strings before sending; the server receives them as
+		// page and pageSize are turned into strings before sending; the server receives them as
 		// "pageNum" and "pageSize".
 		params.put("pageNum", "" + page);
-		params.put("pageSize", "" + pagenum);
+		params.put("pageSize", "" + pageSize);
 		requestModel.setParams(params);
 		requestModel.setUrl(Urls.ListUrlIP);
 		httpClient.post(requestModel, handler);
@@ -389,7 +389,7 @@ public class HttpRequest {
 	/**
 	 * 知识头条详细信息
 	 */
-	public void getlearnkonwledgeList(String knowledgeId, int page, int pagenum,
+	public void getlearnkonwledgeList(String knowledgeId, int page, int pageSize,
 			String userId, String type, CustomAsyncResponehandler handler) {
 		RequestModel requestModel = new RequestModel();
 		requestModel.setCls(LearnKnowledge.class);
@@ -399,7 +399,7 @@ public class HttpRequest {
 		params.put("userId", userId);
 		params.put("type", type);
 		params.put("pageNum", "" + page);
-		params.put("pageSize", "" + pagenum);
+		params.put("pageSize", "" + pageSize);
 		requestModel.setParams(params);
 		requestModel.setUrl(Urls.DetailListURL);
 		httpClient.post(requestModel, handler);
@@ -467,7 +467,7 @@ public class HttpRequest {
 	 * 查看
 	 */
 	public void getReadCoupList(String recuserId, String userId, String type,
-			int page, int pagenum, CustomAsyncResponehandler handler) {
+			int page, int pageSize, CustomAsyncResponehandler handler) {
 		RequestModel requestModel = new RequestModel();
 		requestModel.setCls(Coup.class);
 		RequestParams params = new RequestParams();
@@ -477,7 +477,7 @@ public class HttpRequest {
 		// "null".
 		params.put("type", "" + type);
 		params.put("pageNum", "" + page);
-		params.put("pageSize", "" + pagenum);
+		params.put("pageSize", "" + pageSize);
 		params.put("userId", userId);
 		requestModel.setParams(params);
 		requestModel.setUrl(Urls.getReadCoupList);
@@ -488,16 +488,15 @@ public class HttpRequest {
 	 * 获得关于自己的知识头条的妙方
 	 */
 	public void getaboutklCoupList(String klID, String userId, String page,
-			String pageNum, CustomAsyncResponehandler handler) {
+			String pageSize, CustomAsyncResponehandler handler) {
 		RequestModel requestModel = new RequestModel();
 		requestModel.setCls(Coup.class);
 		RequestParams params = new RequestParams();
 		requestModel.setShowErrorMessage(true);
 		params.put("knowledgeId", klID);
-		// page and pageNum are strings already; this concatenation only turns null into "null".
-		// The parameter named pageNum is sent as "pageSize".
+		// page and pageSize are strings already; this concatenation only turns null into "null".
 		params.put("pageNum", "" + page);
-		params.put("pageSize", "" + pageNum);
+		params.put("pageSize", "" + pageSize);
 		params.put("userId", userId);
 		requestModel.setParams(params);
 		requestModel.setUrl(Urls.getBdReadCoupList);
