@@ -69,7 +69,7 @@ public class CustomAsyncHttpClient {
 						LogUtil.LogDebug(TAG, "onSuccess___"
 								+ content, null);
 						
-						baseModel = (ResponeModel) JsonUtil
+						baseModel = JsonUtil
 								.convertJsonToObject(content,
 										ResponeModel.class);
 						responseHandler.onSuccess(baseModel);
@@ -102,11 +102,11 @@ public class CustomAsyncHttpClient {
 			for (BasicNameValuePair item : requestModel.getParams()
 					.getIntParamsList()) {
 				json.put(item.getName(),
-						Integer.valueOf(Integer.valueOf(item.getValue())));
+						Integer.valueOf(item.getValue()));
 			}
 			
-			  String str = json.toString(); try { entity = new
-			  StringEntity(str, "UTF-8");
+			  try { entity = new
+			  StringEntity(json.toString(), "UTF-8");
 			  entity.setContentType("application/json"); } catch (Exception e){
 			  }
 			 
