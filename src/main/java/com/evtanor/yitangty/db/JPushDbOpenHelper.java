@@ -19,7 +19,7 @@ public class JPushDbOpenHelper extends SQLiteOpenHelper {
 	    
 	    private static JPushDbOpenHelper instance;
 	    
-	    private static final String INIVTE_MESSAGE_TABLE_CREATE = "CREATE TABLE "
+	    private static final String JPUSH_MESSAGE_TABLE_CREATE = "CREATE TABLE "
 	            + JPushMessgeDao.TABLE_NAME
 	            + " ("
 	            + JPushMessgeDao.COLUMN_NAME_ID +            " INTEGER PRIMARY KEY AUTOINCREMENT, "
@@ -46,7 +46,7 @@ public class JPushDbOpenHelper extends SQLiteOpenHelper {
 
 	    @Override
 	    public void onCreate(SQLiteDatabase db) {
-	        db.execSQL(INIVTE_MESSAGE_TABLE_CREATE);
+	        db.execSQL(JPUSH_MESSAGE_TABLE_CREATE);
 	    }
 
 	    /**

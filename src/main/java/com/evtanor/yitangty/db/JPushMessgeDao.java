@@ -32,18 +32,18 @@ public class JPushMessgeDao {
 	/**
 	 * 保存推送消息，返回新插入行的id
 	 * 
-	 * @param massg
+	 * @param message
 	 */
-	public synchronized Integer saveMessage(JPushMessge massg) {
+	public synchronized Integer saveMessage(JPushMessge message) {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
-		Integer lastinsetId = -1;
+		Integer lastInsertId = -1;
 		if (db.isOpen()) {
 			ContentValues values = new ContentValues();
-			values.put(JPushMessgeDao.COLUMN_NAME_TYPE, massg.getType());
+			values.put(JPushMessgeDao.COLUMN_NAME_TYPE, message.getType());
 			values.put(JPushMessgeDao.COLUMN_NAME_WID,
-					massg.getWonderfulOpinionId());
+					message.getWonderfulOpinionId());
 			values.put(JPushMessgeDao.COLUMN_NAME_TITLE,
-					massg.getKnowledgeDetailsName());
+					message.getKnowledgeDetailsName());
 
 			// The stored time has no year, so the list is ordered by id (the order of saving).
 			SimpleDateFormat sdf = new SimpleDateFormat(
@@ -58,12 +58,12 @@ public class JPushMessgeDao {
 			Cursor cursor = db.rawQuery("select last_insert_rowid() from "
 					+ TABLE_NAME, null);
 			if (cursor.moveToFirst()) {
-				lastinsetId = cursor.getInt(0);
+				lastInsertId = cursor.getInt(0);
 			}
 			cursor.close();
 		}
 
-		return lastinsetId;
+		return lastInsertId;
 	}
 	
 	/**
