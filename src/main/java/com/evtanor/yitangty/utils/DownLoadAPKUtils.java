@@ -49,7 +49,7 @@ public class DownLoadAPKUtils {
 	private Context context;
 	private ProgressBar mProgress;
 	private TextView mProgressText;
-	Dialog dialoShare;
+	Dialog downloadDialog;
 	private ProgressDialog mProDialog;
 	private Dialog noticeDialog;
 	private Dialog latestOrFailDialog;
@@ -69,7 +69,7 @@ public class DownLoadAPKUtils {
 	private String tmpFileSize, apkFileSize;
 	private String apkFilePath = "";
 	private String tmpFilePath = "";
-	private boolean mainb = false;
+	private boolean silent = false;
 
 	/**
 	 * Bound to the thread that constructs this object, normally the main thread, which is where
@@ -86,18 +86,18 @@ public class DownLoadAPKUtils {
 				mProgressText.setText(tmpFileSize + "/" + apkFileSize);
 				break;
 			case DOWN_OVER:
-				if (dialoShare != null)
-					dialoShare.dismiss();
+				if (downloadDialog != null)
+					downloadDialog.dismiss();
 				installApk();
 				break;
 			case DOWN_ERR:
-				if (dialoShare != null)
-					dialoShare.dismiss();
+				if (downloadDialog != null)
+					downloadDialog.dismiss();
 				Toast.makeText(context, "下载失败", Toast.LENGTH_LONG).show();
 				break;
 			case DOWN_NOSDCARD:
-				if (dialoShare != null)
-					dialoShare.dismiss();
+				if (downloadDialog != null)
+					downloadDialog.dismiss();
 				Toast.makeText(context, "无法下载安装文件，请检查SD卡是否挂载",
 						Toast.LENGTH_LONG).show();
 				break;
@@ -111,19 +111,19 @@ public class DownLoadAPKUtils {
 	}
 
 	/**
-	 * When main is true the check is silent: there is no checking dialog and no "latest" or
+	 * When silent is true there is no checking dialog and no "latest" or
 	 * failure dialog, only the update prompt.
 	 */
-	public DownLoadAPKUtils(Context context, boolean main) {
+	public DownLoadAPKUtils(Context context, boolean silent) {
 		this.context = context;
-		mainb = main;
+		this.silent = silent;
 		update();
 	}
 
 	private void update() {
 		getCurrentVersion();
 		// The null check keeps a second spinner from appearing if update() runs again.
-		if (!mainb && mProDialog == null) {
+		if (!silent && mProDialog == null) {
 			mProDialog = ProgressDialog.show(context, null, "正在检测，请稍后...",
 					true, true);
 		}
@@ -166,13 +166,13 @@ public class DownLoadAPKUtils {
 						// shows the update prompt.
 						if (curVersionCode < update.getVersion()) {
 							showNoticeDialog(update);
-						} else if (!mainb) {
+						} else if (!silent) {
 							showLatestOrFailDialog(true);
 						}
 					}
 
 					public void onFailure(Throwable error, String content) {
-						if (!mainb)
+						if (!silent)
 							showLatestOrFailDialog(false);
 					}
 				});
@@ -258,21 +258,21 @@ public class DownLoadAPKUtils {
 		mProgress = (ProgressBar) v.findViewById(R.id.update_progress);
 		mProgressText = (TextView) v.findViewById(R.id.update_progress_text);
 
-		Button cannel = (Button) v.findViewById(R.id.dialog_cancel);
-		cannel.setOnClickListener(new View.OnClickListener() {
+		Button cancel = (Button) v.findViewById(R.id.dialog_cancel);
+		cancel.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				// Cancel only sets a flag; the thread stops after its current chunk, and the
 				// partial .tmp file is left on disk.
-				dialoShare.dismiss();
+				downloadDialog.dismiss();
 				interceptFlag = true;
 			}
 		});
 
-		dialoShare = new Dialog(context, R.style.MyDialogStyle);
-		dialoShare.setContentView(v);
-		dialoShare.show();
+		downloadDialog = new Dialog(context, R.style.MyDialogStyle);
+		downloadDialog.setContentView(v);
+		downloadDialog.show();
 		downloadApk();
 	}
 
@@ -304,8 +304,8 @@ public class DownLoadAPKUtils {
 				// If storage is not mounted the paths stay empty and DOWN_NOSDCARD is sent; !=
 				// compares references here, not string contents.
 				if (apkFilePath != null && apkFilePath != "") {
-					File ApkFile = new File(apkFilePath);
-					if (!ApkFile.exists()) {
+					File apkFile = new File(apkFilePath);
+					if (!apkFile.exists()) {
 						File tmpFile = new File(tmpFilePath);
 						FileOutputStream fos = new FileOutputStream(tmpFile);
 						URL url = new URL(Urls.TEST_IMAGE_URL1
@@ -336,7 +336,7 @@ public class DownLoadAPKUtils {
 								// The apk is written as .tmp and renamed only after the stream
 								// ends, so a complete-looking apk never holds partial data. If the
 								// rename fails, no message is sent.
-								if (tmpFile.renameTo(ApkFile)) {
+								if (tmpFile.renameTo(apkFile)) {
 									mHandler.sendEmptyMessage(DOWN_OVER);
 								}
 								break;
@@ -350,7 +350,7 @@ public class DownLoadAPKUtils {
 						is.close();
 					} else {
 						// This branch runs on the download thread, not through mHandler.
-						dialoShare.dismiss();
+						downloadDialog.dismiss();
 						installApk();
 					}
 				} else {
@@ -420,11 +420,11 @@ public class DownLoadAPKUtils {
 				mHandler.sendEmptyMessage(DOWN_ERR);
 				return;
 			}
-			Intent i = new Intent(Intent.ACTION_VIEW);
-			i.setDataAndType(
+			Intent intent = new Intent(Intent.ACTION_VIEW);
+			intent.setDataAndType(
 					Uri.parse("file://" + apkfile.toString()),
 					"application/vnd.android.package-archive");
-			context.startActivity(i);
+			context.startActivity(intent);
 		}
 
 	}
