@@ -3,6 +3,7 @@ package com.evtanor.yitangty.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.view.WindowManager;
@@ -24,9 +25,9 @@ public class MorePopWindow implements View.OnClickListener {
 			String pushText, MorePopWindowListeren morePopWindowListeren) {
 
 		this.morePopWindowListeren = morePopWindowListeren;
-		View popv = context.getLayoutInflater().inflate(
+		View popView = context.getLayoutInflater().inflate(
 				R.layout.pop_more_layout, null);
-		popupWindow = new PopupWindow(popv, LayoutParams.WRAP_CONTENT,
+		popupWindow = new PopupWindow(popView, LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
 		// A background drawable is set so that outside touches can dismiss the popup.
 		popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
@@ -36,11 +37,11 @@ public class MorePopWindow implements View.OnClickListener {
 		int[] location = new int[2];
 		view.getLocationOnScreen(location);
 		// Measured with UNSPECIFIED before layout so the size is known before placement.
-		popv.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-		int popupWidth = popv.getMeasuredWidth();
-		int popupHeight = popv.getMeasuredHeight();
+		popView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+		int popupWidth = popView.getMeasuredWidth();
+		int popupHeight = popView.getMeasuredHeight();
 		// 显示在锚点控件的正上方并水平居中
-		popupWindow.showAtLocation(view, 0,
+		popupWindow.showAtLocation(view, Gravity.NO_GRAVITY,
 				location[0] + view.getWidth() / 2 - popupWidth / 2,
 				location[1] - popupHeight);
 		popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -49,9 +50,9 @@ public class MorePopWindow implements View.OnClickListener {
 			public void onDismiss() {
 			}
 		});
-		Button btn_know = (Button) popv
+		Button btn_know = (Button) popView
 				.findViewById(R.id.btn_pop_know);
-		Button btn_push = (Button) popv
+		Button btn_push = (Button) popView
 				.findViewById(R.id.btn_pop_push);
 		btn_know.setText(knowText);
 		btn_push.setText(pushText);
