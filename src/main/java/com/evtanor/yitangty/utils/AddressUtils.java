@@ -28,15 +28,15 @@ public class AddressUtils {
 		new AlertDialog.Builder(activity).setTitle("选择省份")
 				.setSingleChoiceItems(provinces, checked, new DialogInterface.OnClickListener() {
 					@Override
-					public void onClick(DialogInterface dialog, final int p) {
+					public void onClick(DialogInterface dialog, final int provinceIndex) {
 						dialog.dismiss();
-						final String[] cities = items[p].split(":")[1].split(",");
-						new AlertDialog.Builder(activity).setTitle(provinces[p])
+						final String[] cities = items[provinceIndex].split(":")[1].split(",");
+						new AlertDialog.Builder(activity).setTitle(provinces[provinceIndex])
 								.setItems(cities, new DialogInterface.OnClickListener() {
 									@Override
-									public void onClick(DialogInterface dialog, int c) {
+									public void onClick(DialogInterface dialog, int cityIndex) {
 										if (listener != null) {
-											listener.onSubmitResult(new int[] { p, c }, provinces[p] + cities[c]);
+											listener.onSubmitResult(new int[] { provinceIndex, cityIndex }, provinces[provinceIndex] + cities[cityIndex]);
 										}
 									}
 								}).show();

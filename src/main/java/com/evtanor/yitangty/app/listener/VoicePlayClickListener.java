@@ -34,10 +34,10 @@ public class VoicePlayClickListener implements View.OnClickListener {
 	// 正在播放的消息
 	public static String playMsgId;
 
-	public VoicePlayClickListener(EMMessage message, ImageView v, BaseAdapter adapter, Activity activity) {
+	public VoicePlayClickListener(EMMessage message, ImageView voiceIconView, BaseAdapter adapter, Activity activity) {
 		this.message = message;
 		voiceBody = (VoiceMessageBody) message.getBody();
-		voiceIconView = v;
+		this.voiceIconView = voiceIconView;
 		this.adapter = adapter;
 		this.activity = activity;
 	}
