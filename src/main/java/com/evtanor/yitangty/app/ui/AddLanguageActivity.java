@@ -26,8 +26,8 @@ public class AddLanguageActivity extends BaseActivity implements TitleBar.OnRigh
 
 	@Override
 	public void initViews() {
-		editText = (EditText) getView(R.id.et_add);
-		titleBar=(TitleBar) getView(R.id.title);
+		editText = getView(R.id.et_add);
+		titleBar= getView(R.id.title);
 		
 	}
 

@@ -72,15 +72,15 @@ public class AddMedicationActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void initViews() {
-        titleBar = (TitleBar) getView(R.id.header);
-        rlTime = (RelativeLayout) getView(R.id.rl_time);
-        llTime = (LinearLayout) getView(R.id.ll_time);
+        titleBar = getView(R.id.header);
+        rlTime = getView(R.id.rl_time);
+        llTime = getView(R.id.ll_time);
 
-        this.btnDelete = ((Button) getView(R.id.btn_delete));
-        this.btnSave = ((Button) getView(R.id.btn_save));
+        this.btnDelete = getView(R.id.btn_delete);
+        this.btnSave = getView(R.id.btn_save);
 
-        this.tvChange = ((TextView) getView(R.id.tv_change_drug));
-        this.tvDrugName = ((TextView) getView(R.id.tv_drug_name));
+        this.tvChange = getView(R.id.tv_change_drug);
+        this.tvDrugName = getView(R.id.tv_drug_name);
 
         titleBar.setBackBtn2FinishPage(this);
     }

@@ -53,12 +53,12 @@ public class BloodPressureActivity extends BaseActivity implements TimeAlerDialo
 
 	@Override
 	public void initViews() {
-		tw = (TuneWheel) getView(R.id.tw_value);
-		tw1 = (TuneWheel) getView(R.id.tw_value1);
+		tw = getView(R.id.tw_value);
+		tw1 = getView(R.id.tw_value1);
 		data = (Record) getIntent().getSerializableExtra("data");
-		bar = (TitleBar) getView(R.id.header);
-		btnDelete = (Button) getView(R.id.btn_delete);
-		ll_more_info = (LinearLayout) getView(R.id.ll_more_info);
+		bar = getView(R.id.header);
+		btnDelete = getView(R.id.btn_delete);
+		ll_more_info = getView(R.id.ll_more_info);
 		if (data != null) {
 			bar.setTitle("编辑血压记录");
 			btnDelete.setVisibility(View.VISIBLE);
@@ -68,11 +68,11 @@ public class BloodPressureActivity extends BaseActivity implements TimeAlerDialo
 			btnDelete.setVisibility(View.GONE);
 			ll_more_info.setVisibility(View.VISIBLE);
 		}
-		rlWeek = (RelativeLayout) getView(R.id.rl_week);
-		tvTime = (TextView) getView(R.id.tv_time);
-		etH = (EditText) getView(R.id.et_h);
-		etL = (EditText) getView(R.id.et_l);
-		btn_more_know = (ImageView) getView(R.id.btn_more_know);
+		rlWeek = getView(R.id.rl_week);
+		tvTime = getView(R.id.tv_time);
+		etH = getView(R.id.et_h);
+		etL = getView(R.id.et_l);
+		btn_more_know = getView(R.id.btn_more_know);
 		bar.setBackBtn2FinishPage(this);
 		bar.setRightText("保存", this);
 	}

@@ -69,20 +69,20 @@ public class BloodSugarActivity extends BaseActivity implements TimeAlerDialog.T
 
     @Override
     public void initViews() {
-        titleBar = (TitleBar) getView(R.id.bloodsugar_title);
-        tw = (TuneWheel) getView(R.id.tw_value);
+        titleBar = getView(R.id.bloodsugar_title);
+        tw = getView(R.id.tw_value);
         // getExtras() is null when the intent carries no extras, and a missing "sugerType" leaves
         // index null, which later breaks calculateSuger.
         index = getIntent().getExtras().getString("sugerType");
         tvRightBL = true;
-        etValue = (EditText) getView(R.id.et_Value);
-        tvSugerInfo = (TextView) getView(R.id.tv_suger_info);
-        btnOften = (Button) getView(R.id.btn_often);
-        rlWeek = (RelativeLayout) getView(R.id.rl_week);
-        tvTime = (TextView) getView(R.id.tv_time);
+        etValue = getView(R.id.et_Value);
+        tvSugerInfo = getView(R.id.tv_suger_info);
+        btnOften = getView(R.id.btn_often);
+        rlWeek = getView(R.id.rl_week);
+        tvTime = getView(R.id.tv_time);
         tvSugerInfo.setText(getSugarTime(index) + "血糖");
-        etRemarks = (EditText) getView(R.id.ed_remarks);
-        btnTokonw = (ImageView) getView(R.id.btn_more_know);
+        etRemarks = getView(R.id.ed_remarks);
+        btnTokonw = getView(R.id.btn_more_know);
 
     }
 

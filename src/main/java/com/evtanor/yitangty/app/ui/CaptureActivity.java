@@ -40,10 +40,10 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 
 	@Override
 	public void initViews() {
-		titleBar = (TitleBar) getView(R.id.titlebar);
+		titleBar = getView(R.id.titlebar);
 		titleBar.setTitle(getString(R.string.scan_doctor));
 		titleBar.setBackBtn2FinishPage(this);
-		surfaceView = (SurfaceView) getView(R.id.preview_view);
+		surfaceView = getView(R.id.preview_view);
 	}
 
 	@Override

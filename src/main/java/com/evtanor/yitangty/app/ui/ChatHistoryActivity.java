@@ -128,7 +128,7 @@ public class ChatHistoryActivity extends BaseActivity{
 
 	@Override
 	public void initViews() {
-		titleBar = (TitleBar) getView(R.id.title);
+		titleBar = getView(R.id.title);
 		titleBar.setTitle("消息历史记录");
 		titleBar.setBackBtn2FinishPage(this);
 		 ptrClassicFrameLayout = (PtrClassicFrameLayout) findViewById(R.id.test_list_view_frame);

@@ -26,8 +26,8 @@ public class CommonSenseActivity extends BaseActivity {
 
 	@Override
 	public void initViews() {
-		titleBar = (TitleBar) getView(R.id.title);
-		tvContent=(TextView) getView(R.id.tv_content);
+		titleBar = getView(R.id.title);
+		tvContent= getView(R.id.tv_content);
 		// Throws if the intent has no extras, and the switch in bindViews throws if the key is
 		// missing.
 		intentType = getIntent().getExtras().getString("intenttype");

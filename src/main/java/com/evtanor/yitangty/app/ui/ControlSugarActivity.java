@@ -56,11 +56,11 @@ public class ControlSugarActivity extends BaseActivity{
 	}
 
 	private void initView() {
-		titleBar = (TitleBar) getView(R.id.title);
-		tvNan1 = (TextView) getView(R.id.tv_nan1);
-		tvNu1 = (TextView) getView(R.id.tv_nv1);
-		tvNan2 = (TextView) getView(R.id.tv_nan2);
-		tvNu2 = (TextView) getView(R.id.tv_nv2);
+		titleBar = getView(R.id.title);
+		tvNan1 = getView(R.id.tv_nan1);
+		tvNu1 = getView(R.id.tv_nv1);
+		tvNan2 = getView(R.id.tv_nan2);
+		tvNu2 = getView(R.id.tv_nv2);
 	}
 
 }

@@ -115,7 +115,7 @@ public class CoupDetailActivity extends BaseActivity implements View.OnClickList
         sv = getView(R.id.scrollView);
         showState = 1;
         pageIndex = 0;
-        imgBack = (ImageView) getView(R.id.imgBack);
+        imgBack = getView(R.id.imgBack);
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -136,12 +136,12 @@ public class CoupDetailActivity extends BaseActivity implements View.OnClickList
         btn_praise.setOnClickListener(this);
         btn_reply = getView(R.id.btn_reply);
         btn_reply.setOnClickListener(this);
-        ivShare = (ImageView) getView(R.id.imgShare);
-        listView = (MyListView) getView(R.id.listView);
-        tv_commentnums = (TextView) getView(R.id.tv_commentnums);
-        tv_title = (TextView) getView(R.id.tv_title);
-        tv_collect = (TextView) getView(R.id.tv_collect);
-        pullToRefreshView = (PullToRefreshView) getView(R.id.pull_refresh_view);
+        ivShare = getView(R.id.imgShare);
+        listView = getView(R.id.listView);
+        tv_commentnums = getView(R.id.tv_commentnums);
+        tv_title = getView(R.id.tv_title);
+        tv_collect = getView(R.id.tv_collect);
+        pullToRefreshView = getView(R.id.pull_refresh_view);
         listView.setOnItemClickListener(this);
         ivShare.setOnClickListener(this);
         tv_title.setOnClickListener(this);

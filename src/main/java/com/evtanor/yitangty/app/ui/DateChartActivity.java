@@ -39,11 +39,11 @@ public class DateChartActivity extends BaseActivity implements TitleBar.OnRightC
     	// Resets the shared sugar-time selection each time this screen opens, before its fragments
     	// are created.
     	GlobleVariable.intsugertime=0;
-        titleBar = (TitleBar) getView(R.id.title);
-        tv_chart2 = (TextView) getView(R.id.chart_tv2);
-        tv_chart3 = (TextView) getView(R.id.chart_tv3);
-        tv_chart4 = (TextView) getView(R.id.chart_tv4);
-        tv_chart5 = (TextView) getView(R.id.chart_tv5);
+        titleBar = getView(R.id.title);
+        tv_chart2 = getView(R.id.chart_tv2);
+        tv_chart3 = getView(R.id.chart_tv3);
+        tv_chart4 = getView(R.id.chart_tv4);
+        tv_chart5 = getView(R.id.chart_tv5);
         chartFragmentList = new ArrayList<Fragment>();
         tabViews = new ArrayList<TextView>();
         tabViews.add(tv_chart2);

@@ -42,10 +42,10 @@ public class DeleteLgActivity extends BaseActivity implements TitleBar.OnRightCl
 	@Override
 	public void initViews() {
 		list = (List<LanguageModel>) getIntent().getExtras().getSerializable("list");
-		llButtom = (LinearLayout) getView(R.id.ll_buttom);
+		llButtom = getView(R.id.ll_buttom);
 		llButtom.setVisibility(View.GONE);
-		titleBar = (TitleBar) getView(R.id.title);
-		zrcListView = (ZrcListView) getView(R.id.language_list);
+		titleBar = getView(R.id.title);
+		zrcListView = getView(R.id.language_list);
 		resList = new ArrayList<String>();
 	}
 

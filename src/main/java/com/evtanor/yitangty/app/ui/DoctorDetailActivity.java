@@ -127,19 +127,19 @@ public class DoctorDetailActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	public void initViews() {
-		titleBar = (TitleBar) getView(R.id.titlebar);
+		titleBar = getView(R.id.titlebar);
 		titleBar.setTitle(this.getResources().getString(R.string.dotordel));
 		titleBar.setBackBtn2FinishPage(this);
-		photo = (CircleImageView) getView(R.id.avatar);
-		name = (TextView) getView(R.id.name);
-		profession = (TextView) getView(R.id.rename);
-		department = (TextView) getView(R.id.signature);
-		hospital = (TextView) getView(R.id.hospital);
-		btn_talk = (TextView) getView(R.id.btn_talk);
-		tvSpecialty = (TextView) getView(R.id.tv_zc);
-		tv_friends = (TextView) getView(R.id.tv_friends);
-		tv_flower = (TextView) getView(R.id.tv_flower);
-		ll_talk = (LinearLayout) getView(R.id.ll_buttom);
+		photo = getView(R.id.avatar);
+		name = getView(R.id.name);
+		profession = getView(R.id.rename);
+		department = getView(R.id.signature);
+		hospital = getView(R.id.hospital);
+		btn_talk = getView(R.id.btn_talk);
+		tvSpecialty = getView(R.id.tv_zc);
+		tv_friends = getView(R.id.tv_friends);
+		tv_flower = getView(R.id.tv_flower);
+		ll_talk = getView(R.id.ll_buttom);
 		ll_talk.setOnClickListener(this);
 		tv_friends.setOnClickListener(this);
 		tv_flower.setOnClickListener(this);

@@ -27,7 +27,7 @@ public class DoctorsWithHosptialActivity extends BaseActivity {
 
 	@Override
 	public void initViews() {
-		titleBar = (TitleBar) getView(R.id.titlebar);
+		titleBar = getView(R.id.titlebar);
 		titleBar.setTitle(this.getResources().getString(R.string.souyisou));
 		titleBar.setBackBtn2FinishPage(this);
 		keywordName = getIntent().getStringExtra("keywordName");

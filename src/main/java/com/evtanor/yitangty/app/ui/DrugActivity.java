@@ -36,8 +36,8 @@ public class DrugActivity extends BaseActivity implements ZrcListView.OnItemClic
 
 	@Override
 	public void initViews() {
-		titleBar = (TitleBar) getView(R.id.title);
-		zrcListView = (ZrcListView) getView(R.id.list_drug);
+		titleBar = getView(R.id.title);
+		zrcListView = getView(R.id.list_drug);
 		dataList = (List<Drug>) getIntent().getSerializableExtra("data");
 		adapter = new DrugAdapter(this, dataList);
 		zrcListView.setAdapter(adapter);

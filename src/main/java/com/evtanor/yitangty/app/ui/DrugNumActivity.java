@@ -44,9 +44,9 @@ public class DrugNumActivity extends BaseActivity implements TimeAlerDialog.Time
 	}
 
 	private void initView() {
-		titleBar = (TitleBar) getView(R.id.title);
-		tvNum = (TextView) getView(R.id.tv_num);
-		tvTime = (TextView) getView(R.id.tv_time);
+		titleBar = getView(R.id.title);
+		tvNum = getView(R.id.tv_num);
+		tvTime = getView(R.id.tv_time);
 	}
 
 	private void bindView() {

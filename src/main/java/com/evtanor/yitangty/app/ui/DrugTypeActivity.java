@@ -46,8 +46,8 @@ public class DrugTypeActivity extends BaseActivity {
 	@SuppressWarnings("unchecked")
 	@Override
 	public void initViews() {
-		titleBar = (TitleBar) getView(R.id.title);
-		etSearch = (EditText) getView(R.id.et_search);
+		titleBar = getView(R.id.title);
+		etSearch = getView(R.id.et_search);
 		refreshView = (PullToRefreshBase<ExpandableListView>) getView(R.id.pull_refresh_list);
 		listView = refreshView.getRefreshableView();
 		dataList = (List<DrugType>) getIntent().getSerializableExtra("data");

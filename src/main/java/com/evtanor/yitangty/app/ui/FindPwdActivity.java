@@ -33,8 +33,8 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	public void initViews() {
-		titleBar = (TitleBar) getView(R.id.titlebar);
-		edt_phone = (EditText) getView(R.id.edt_phone);
+		titleBar = getView(R.id.titlebar);
+		edt_phone = getView(R.id.edt_phone);
 		titleBar.setTitle("找回密码");
 		titleBar.setBackBtn2FinishPage(this);
 	}

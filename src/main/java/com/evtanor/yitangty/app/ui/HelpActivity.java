@@ -60,8 +60,8 @@ public class HelpActivity extends BaseActivity implements ZrcListView.OnItemClic
     @Override
     public void initViews() {
         pageIndex = 0;// 初始化
-        titleBar = (TitleBar) getView(R.id.title);
-        zrcListView = (ZrcListView) getView(R.id.zrcList_help);
+        titleBar = getView(R.id.title);
+        zrcListView = getView(R.id.zrcList_help);
         helpModelList = new ArrayList<HelpModel>();
     }
 

@@ -29,8 +29,8 @@ public class HelpWebViewActivity extends BaseActivity {
 
 	@Override
 	public void initViews() {
-		titleBar = (TitleBar) getView(R.id.title);
-		webView = (WebView) getView(R.id.webView);
+		titleBar = getView(R.id.title);
+		webView = getView(R.id.webView);
 		id = getIntent().getStringExtra("id");
 	}
 

@@ -103,18 +103,18 @@ public class KonwledgeDetailsActivity extends BaseActivity implements View.OnCli
         GlobleVariable.isKonwDetails = true;
         intance = this;
         pageindex = 0;
-        tvTitle = (TextView) getView(R.id.tvTitle);
-        imgBack = (ImageView) getView(R.id.imgBack);
-        imgShare = (ImageView) getView(R.id.imgShare);
-        pullToRefreshView = (PullToRefreshView) getView(R.id.pull_refresh_view);
-        llTwoTitle = (LinearLayout) getView(R.id.ll_two_title);
-        ll_button = (LinearLayout) getView(R.id.ll_to_speak);
-        tv_collect = (TextView) getView(R.id.tv_collect);
+        tvTitle = getView(R.id.tvTitle);
+        imgBack = getView(R.id.imgBack);
+        imgShare = getView(R.id.imgShare);
+        pullToRefreshView = getView(R.id.pull_refresh_view);
+        llTwoTitle = getView(R.id.ll_two_title);
+        ll_button = getView(R.id.ll_to_speak);
+        tv_collect = getView(R.id.tv_collect);
 
         Bundle bundle = getIntent().getExtras();
         knowledgeId = bundle.getString("Id");
         stringtitle = bundle.getString("title");
-        webView = (WebView) getView(R.id.webView);
+        webView = getView(R.id.webView);
         webView.setWebViewClient(new MyWebViewClient());
         webView.setWebChromeClient(new MyWebChromeClient());
         // 设置此属性，可任意比例缩放。
@@ -125,10 +125,10 @@ public class KonwledgeDetailsActivity extends BaseActivity implements View.OnCli
         String url = Urls.HEAD_URL + "knowledgeDetails/page.do?p={\"knowledgeDetailId\":\"" + knowledgeId + "\"," + "\"userId\":\"" + AppContext.currentUser.getUserId() + "\"}";
         Log.d("weburl", url);
         webView.loadUrl(url);
-        tv_two_title = (TextView) getView(R.id.tv_two_title);
-        tv_to_speak = (TextView) getView(R.id.tv_to_speak);
-        coupListView = (MyListView) getView(R.id.konwdetail_zrclistliew);
-        scrollView = (ScrollView) getView(R.id.scrollView);
+        tv_two_title = getView(R.id.tv_two_title);
+        tv_to_speak = getView(R.id.tv_to_speak);
+        coupListView = getView(R.id.konwdetail_zrclistliew);
+        scrollView = getView(R.id.scrollView);
         list = new ArrayList<Coup>();// 装取数据的集合
         llTwoTitle.setVisibility(View.GONE);
         kldContentAdapter = new KldContentAdapter(this, list);

@@ -35,9 +35,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 	@Override
 	public void initViews() {
-		titleBar = (TitleBar) getView(R.id.titlebar);
-		edtphone = (EditText) getView(R.id.edt_phone);
-		edtpwd = (EditText) getView(R.id.edt_pwd);
+		titleBar = getView(R.id.titlebar);
+		edtphone = getView(R.id.edt_phone);
+		edtpwd = getView(R.id.edt_pwd);
 		titleBar.setTitle("登录");
 	}
 

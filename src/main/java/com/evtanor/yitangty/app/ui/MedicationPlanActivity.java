@@ -33,11 +33,11 @@ public class MedicationPlanActivity extends BaseActivity implements View.OnClick
 
 	@Override
 	public void initViews() {
-		titleBar = (TitleBar) getView(R.id.medication_title);
-		llDrugAdd=(LinearLayout) getView(R.id.ll_drud_add);
-		llDrugMore=(LinearLayout) getView(R.id.ll_more);
-		btnDelete=(Button) getView(R.id.btn_delete);
-		tv_tips=(TextView) getView(R.id.tv_tips);
+		titleBar = getView(R.id.medication_title);
+		llDrugAdd= getView(R.id.ll_drud_add);
+		llDrugMore= getView(R.id.ll_more);
+		btnDelete= getView(R.id.btn_delete);
+		tv_tips= getView(R.id.tv_tips);
 	}
 
 

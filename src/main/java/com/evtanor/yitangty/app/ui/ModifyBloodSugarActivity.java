@@ -74,20 +74,20 @@ public class ModifyBloodSugarActivity extends BaseActivity implements
 
 	@Override
 	public void initViews() {
-		titleBar = (TitleBar) getView(R.id.bloodsugar_title);
-		tv_suger_info=(TextView) getView(R.id.tv_suger_info);
-		tw = (TuneWheel) getView(R.id.tw_value);
+		titleBar = getView(R.id.bloodsugar_title);
+		tv_suger_info= getView(R.id.tv_suger_info);
+		tw = getView(R.id.tw_value);
 		// A "data" extra is required: without it getExtras() or data.getLogVal2() throws.
 		data = (Record) getIntent().getExtras().getSerializable("data");
 		index=data.getLogVal2();
 		tv_suger_info.setText(getSugarTime(index)+"血糖");
-		etValue = (EditText) getView(R.id.et_Value);
-		btnOften = (Button) getView(R.id.btn_often);
-		rlWeek = (RelativeLayout) getView(R.id.rl_week);
-		tvTime = (TextView) getView(R.id.tv_time);
-		etRemarks = (EditText) getView(R.id.ed_remarks);
-		btnDelete = (Button) getView(R.id.btn_delete);
-		linearLayout = (LinearLayout) getView(R.id.ll_more_info);
+		etValue = getView(R.id.et_Value);
+		btnOften = getView(R.id.btn_often);
+		rlWeek = getView(R.id.rl_week);
+		tvTime = getView(R.id.tv_time);
+		etRemarks = getView(R.id.ed_remarks);
+		btnDelete = getView(R.id.btn_delete);
+		linearLayout = getView(R.id.ll_more_info);
 		linearLayout.setVisibility(View.GONE);
 		btnDelete.setVisibility(View.VISIBLE);
 		

@@ -31,8 +31,8 @@ public class ModifyNameActivity extends BaseActivity implements TitleBar.OnRight
 
 	@Override
 	public void initViews() {
-		headerBar = (TitleBar) getView(R.id.title);
-		editTextContent = (EditText) getView(R.id.feedback_content);
+		headerBar = getView(R.id.title);
+		editTextContent = getView(R.id.feedback_content);
 
 	}
 

@@ -44,13 +44,13 @@ public class MyCollectionActivity extends BaseActivity {
 
 	@Override
 	public void initViews() {
-		titleBar=(TitleBar) getView(R.id.title);
-		tablayout=(SlidingTabLayout) getView(R.id.tl);
+		titleBar= getView(R.id.title);
+		tablayout= getView(R.id.tl);
 		tvList=new ArrayList<TextView>();
 		ivList=new ArrayList<ImageView>();
 		ivList.add((ImageView)getView(R.id.line1));
 		ivList.add((ImageView)getView(R.id.line2));
-		customViewPage=(CustomViewPage) getView(R.id.my_collection_contexn);
+		customViewPage= getView(R.id.my_collection_contexn);
 		collectionFragmentList=new ArrayList<Fragment>();
 		mcKnowledgeFragment =new MCKnowledgeFragment();
 		mcCoupFragment=new MCCoupFragment();

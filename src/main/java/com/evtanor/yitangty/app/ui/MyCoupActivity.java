@@ -67,10 +67,10 @@ public class MyCoupActivity extends BaseActivity implements ZrcListView.OnItemCl
     public void initViews() {
         // The flag is set here, so the first onResume also clears the list and requests offset 0.
         GlobleVariable.isKonwDetails = true;
-        titleBar = (TitleBar) getView(R.id.title);
+        titleBar = getView(R.id.title);
         titleBar.setTitle("我的妙招");
         titleBar.setBackBtn2FinishPage(this);
-        zrcListView = (ZrcListView) getView(R.id.my_coup_list);
+        zrcListView = getView(R.id.my_coup_list);
         readCoupAdapter = new ReadCoupAdapter(MyCoupActivity.this, coupList);
 
     }

@@ -53,16 +53,16 @@ public class NewTYReading extends BaseActivity {
         Bundle bundle=this.getIntent().getExtras();
         knowledgeId=bundle.getString("knowledgeId");
         title=bundle.getString("title");
-        titleBar = (TitleBar)getView(R.id.title);
+        titleBar = getView(R.id.title);
 
         readFmList =new ArrayList<Fragment>();
         tvList=new ArrayList<TextView>();
 
-        readViewPage = (CustomViewPage) getView(R.id.reading_content);
+        readViewPage = getView(R.id.reading_content);
         fragmentManager = getSupportFragmentManager();
 
         lineList=new ArrayList<ImageView>();
-        tablayout = (SlidingTabLayout)getView(R.id.tl);
+        tablayout = getView(R.id.tl);
     }
 
     @Override

@@ -52,15 +52,15 @@ public class OftenLanguageActivity extends BaseActivity implements
 
 	@Override
 	public void initViews() {
-		tvAdd=(TextView) getView(R.id.tv_add);
-		tvDelete=(TextView) getView(R.id.tv_delete);
+		tvAdd= getView(R.id.tv_add);
+		tvDelete= getView(R.id.tv_delete);
 		// Page index sent with each list request; it stays 0 here, so only the first page of up to
 		// 30 items is fetched.
 		current = 0;
 		languagelist = new ArrayList<LanguageModel>();
 		resList = new ArrayList<String>();
-		titleBar = (TitleBar) getView(R.id.title);
-		zrcListView= (ZrcListView) getView(R.id.language_list);
+		titleBar = getView(R.id.title);
+		zrcListView= getView(R.id.language_list);
 		// Runs before bindViews creates the adapter, so a reply that arrives first would call
 		// notifyDataSetChanged on a null adapter.
 		getLanguage();

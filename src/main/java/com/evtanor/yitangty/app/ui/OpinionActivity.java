@@ -34,10 +34,10 @@ public class OpinionActivity extends BaseActivity implements
 
 	@Override
 	public void initViews() {
-		titleBar = (TitleBar) getView(R.id.title);
-		etContent = (EditText) getView(R.id.et_opincontent);
-		etPhone = (EditText) getView(R.id.et_opin_phone);
-		tv_call = (TextView) getView(R.id.tv_call);
+		titleBar = getView(R.id.title);
+		etContent = getView(R.id.et_opincontent);
+		etPhone = getView(R.id.et_opin_phone);
+		tv_call = getView(R.id.tv_call);
 	}
 
 	@Override

@@ -114,29 +114,29 @@ public class PersonalFileActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	public void initViews() {
-		titleBar=(TitleBar) getView(R.id.title);
-		rl_icon=(RelativeLayout) getView(R.id.rl_icon);
-		rl_name=(RelativeLayout) getView(R.id.rl_name);
-		rl_sex=(RelativeLayout) getView(R.id.rl_sex);
-		rl_data=(RelativeLayout) getView(R.id.rl_data);
-		rl_address=(RelativeLayout) getView(R.id.rl_address);
-		rl_patient=(RelativeLayout) getView(R.id.rl_patient);
-		rl_time=(RelativeLayout) getView(R.id.rl_time);
-		rl_symptom=(RelativeLayout) getView(R.id.rl_symptom);
-		rl_health_status=(RelativeLayout) getView(R.id.rl_health_status);
-		rl_plan=(RelativeLayout) getView(R.id.rl_plan);
+		titleBar= getView(R.id.title);
+		rl_icon= getView(R.id.rl_icon);
+		rl_name= getView(R.id.rl_name);
+		rl_sex= getView(R.id.rl_sex);
+		rl_data= getView(R.id.rl_data);
+		rl_address= getView(R.id.rl_address);
+		rl_patient= getView(R.id.rl_patient);
+		rl_time= getView(R.id.rl_time);
+		rl_symptom= getView(R.id.rl_symptom);
+		rl_health_status= getView(R.id.rl_health_status);
+		rl_plan= getView(R.id.rl_plan);
 
-		tv_name=(TextView) getView(R.id.tv_name);
-		tv_sex=(TextView) getView(R.id.tv_sex);
-		tv_data=(TextView) getView(R.id.tv_data);
-		tv_address=(TextView) getView(R.id.tv_address);
-		tv_patient=(TextView) getView(R.id.tv_patient);
-		tv_time=(TextView) getView(R.id.tv_time);
-		tv_symptom=(TextView) getView(R.id.tv_symptom);
-		tv_health_status=(TextView) getView(R.id.tv_health_status);
-		tv_plan=(TextView) getView(R.id.tv_plan);
+		tv_name= getView(R.id.tv_name);
+		tv_sex= getView(R.id.tv_sex);
+		tv_data= getView(R.id.tv_data);
+		tv_address= getView(R.id.tv_address);
+		tv_patient= getView(R.id.tv_patient);
+		tv_time= getView(R.id.tv_time);
+		tv_symptom= getView(R.id.tv_symptom);
+		tv_health_status= getView(R.id.tv_health_status);
+		tv_plan= getView(R.id.tv_plan);
 
-		iv_icon=(CircleImageView) getView(R.id.iv_icon);
+		iv_icon= getView(R.id.iv_icon);
 
 	}
 	@Override
