@@ -75,7 +75,7 @@ public class TitleBar extends RelativeLayout {
 	/**
 	 * 右边按钮可否点击，提交请求期间关掉以免重复提交
 	 */
-	public void setRightBlooe(boolean enabled) {
+	public void setRightEnabled(boolean enabled) {
 		tvRight.setEnabled(enabled);
 		ivRight.setEnabled(enabled);
 	}

@@ -44,7 +44,7 @@ public class AddCoupActivity extends BaseActivity implements TitleBar.OnRightCli
 	private CameraAlerdialog cameraDialog;
 	private String knowledgeId;
 	/** 已上传图片的地址 */
-	List<String> strList = new ArrayList<String>();
+	List<String> imageUrls = new ArrayList<String>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -88,7 +88,7 @@ public class AddCoupActivity extends BaseActivity implements TitleBar.OnRightCli
 	@Override
 	public void onclick() {
 		HttpRequest.getInstance(this).addCoup(AppContext.currentUser.getUserId(), "1", knowledgeId, edtContent.getText().toString(),
-				CommonUtils.listToString(strList), "", new CustomAsyncResponehandler() {
+				CommonUtils.listToString(imageUrls), "", new CustomAsyncResponehandler() {
 			@Override
 			public void onSuccess(ResponeModel baseModel)
 			{
@@ -138,7 +138,7 @@ public class AddCoupActivity extends BaseActivity implements TitleBar.OnRightCli
 					@Override
 					public void onSuccess(ResponeModel baseModel)
 					{
-						// A failed status adds nothing, so strList and the shown images stay in step.
+						// A failed status adds nothing, so imageUrls and the shown images stay in step.
 						if (baseModel.isStatus())
 						{
 							String url = "";
@@ -152,7 +152,7 @@ public class AddCoupActivity extends BaseActivity implements TitleBar.OnRightCli
 							{
 								e.printStackTrace();
 							}
-							strList.add(url);
+							imageUrls.add(url);
 							AddView(bitmap);
 						}
 					}
@@ -168,7 +168,7 @@ public class AddCoupActivity extends BaseActivity implements TitleBar.OnRightCli
 					@Override
 					public void onSuccess(ResponeModel baseModel)
 					{
-						// A failed status adds nothing, so strList and the shown images stay in step.
+						// A failed status adds nothing, so imageUrls and the shown images stay in step.
 						if (baseModel.isStatus())
 						{
 							String url = "";
@@ -182,7 +182,7 @@ public class AddCoupActivity extends BaseActivity implements TitleBar.OnRightCli
 							{
 								e.printStackTrace();
 							}
-							strList.add(url);
+							imageUrls.add(url);
 							AddView(bitmap);
 						}
 					}

@@ -180,7 +180,7 @@ public class BMIActivity extends BaseActivity implements TitleBar.OnRightClickLi
 		}else {
 			// The save button stays disabled until the request succeeds or fails, which prevents
 			// duplicate submissions.
-			titleBar.setRightBlooe(false);
+			titleBar.setRightEnabled(false);
 			record.setLogTime(tvTime.getText().toString());
 			record.setLogVal2(etHeight.getText().toString());
 			record.setLogVal3(etWeight.getText().toString());
@@ -195,18 +195,18 @@ public class BMIActivity extends BaseActivity implements TitleBar.OnRightClickLi
 						if (baseModel!=null&&baseModel.isStatus()) {
 							showToast("添加成功");
 							finish();
-							titleBar.setRightBlooe(true);
+							titleBar.setRightEnabled(true);
 							GlobleVariable.isDetails=true;
 							// The new details screen is opened with CLEAR_TOP from jump2Activity.
 							jump2Activity(null, Record_details_Activity.class);
 						} else {
-							titleBar.setRightBlooe(true);
+							titleBar.setRightEnabled(true);
 							showToast("添加失败，请重新添加");
 						}
 				}		
 				@Override
 				public void onFailure(Throwable error, String content) {
-					titleBar.setRightBlooe(true);
+					titleBar.setRightEnabled(true);
 					showToast("网络不好，请重新添加");
 				}
 			});

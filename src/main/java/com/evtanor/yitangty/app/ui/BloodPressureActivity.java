@@ -213,7 +213,7 @@ public class BloodPressureActivity extends BaseActivity implements TimeAlerDialo
 		} else {
 			// The save button is switched off until the request returns, so a second tap cannot
 			// send the record twice; each callback switches it back on.
-			bar.setRightBlooe(false);
+			bar.setRightEnabled(false);
 			record.setLogTime(tvTime.getText().toString());
 			record.setLogVal1(etH.getText().toString());
 			record.setLogVal2(etL.getText().toString());
@@ -226,17 +226,17 @@ public class BloodPressureActivity extends BaseActivity implements TimeAlerDialo
 						showToast("添加成功");
 						BloodPressureActivity.this.finish();
 						GlobleVariable.isDetails = true;
-						bar.setRightBlooe(true);
+						bar.setRightEnabled(true);
 						jump2Activity(null, Record_details_Activity.class);
 					} else {
-						bar.setRightBlooe(true);
+						bar.setRightEnabled(true);
 						showToast("添加失败，请重新添加");
 					}
 
 				}
 				@Override
 				public void onFailure(Throwable error, String content) {
-					bar.setRightBlooe(true);
+					bar.setRightEnabled(true);
 					showToast("网络不好，请重新添加");
 				}
 

@@ -56,7 +56,7 @@ public class DrugActivity extends BaseActivity implements ZrcListView.OnItemClic
 		Drug drug = dataList.get(position);
 		Intent data = new Intent();
 		data.putExtra("data", drug);
-		setResult(1001, data);
+		setResult(AddMedicationActivity.DRUGCODE, data);
 		finish();
 
 	}

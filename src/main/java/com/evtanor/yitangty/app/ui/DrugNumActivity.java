@@ -69,7 +69,7 @@ public class DrugNumActivity extends BaseActivity implements TimeAlerDialog.Time
 				Intent intent = new Intent();
 				intent.putExtra("child", item);
 				intent.putExtra("count", getIntent().getIntExtra("count", -1));
-				setResult(1002, intent);
+				setResult(AddMedicationActivity.DRUGNUMCODE, intent);
 				finish();
 			}
 		});
@@ -77,7 +77,7 @@ public class DrugNumActivity extends BaseActivity implements TimeAlerDialog.Time
 			public void onClick(View view) {
 				Intent intent = new Intent();
 				intent.putExtra("count", getIntent().getIntExtra("count", -1));
-				setResult(1002, intent);
+				setResult(AddMedicationActivity.DRUGNUMCODE, intent);
 				finish();
 			}
 		});

@@ -71,7 +71,7 @@ public class DrugTypeActivity extends BaseActivity {
 									Intent intent = new Intent();
 									intent.putExtra("data", (Serializable) lists);
 									intent.setClass(DrugTypeActivity.this, DrugActivity.class);
-									DrugTypeActivity.this.startActivityForResult(intent, 1001);
+									DrugTypeActivity.this.startActivityForResult(intent, AddMedicationActivity.DRUGCODE);
 									return;
 								}
 								DrugTypeActivity.this.showToast("无搜索结果");
@@ -105,7 +105,7 @@ public class DrugTypeActivity extends BaseActivity {
 								Intent intent = new Intent();
 								intent.putExtra("data", (Serializable) lists);
 								intent.setClass(DrugTypeActivity.this, DrugActivity.class);
-								DrugTypeActivity.this.startActivityForResult(intent, 1001);
+								DrugTypeActivity.this.startActivityForResult(intent, AddMedicationActivity.DRUGCODE);
 								return;
 							}
 							DrugTypeActivity.this.showToast("暂无药品");
@@ -123,8 +123,8 @@ public class DrugTypeActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// DrugActivity 选中的药品原样带回
-		if ((requestCode == 1001) && (data != null)) {
-			setResult(1001, data);
+		if ((requestCode == AddMedicationActivity.DRUGCODE) && (data != null)) {
+			setResult(AddMedicationActivity.DRUGCODE, data);
 			finish();
 		}
 		super.onActivityResult(requestCode, resultCode, data);

@@ -48,7 +48,7 @@ public class Single_test_Activity extends BaseActivity implements TitleBar.OnRig
 	private Button btnDelete;
 	private Record data, record;
 	/** 记录的全部图片地址 */
-	List<String> strList = new ArrayList<String>();
+	List<String> imageUrls = new ArrayList<String>();
 	/** 本次新上传的图片地址 */
 	private List<String> upList = new ArrayList<String>();
 
@@ -79,7 +79,7 @@ public class Single_test_Activity extends BaseActivity implements TitleBar.OnRig
 			titleBar.setTitle("编辑验单");
 			tvTime.setText(DateUtil.getDateNoSecond(DateUtil.parseDate(data.getLogTime(), "yyyy-MM-dd HH:mm")));
 			for (String url : data.getLogVal3().split(",")) {
-				strList.add(url);
+				imageUrls.add(url);
 				AddView(null);
 				Picasso.with(this).load(Urls.IMAGE_URL + url).into((ImageView) llImages.getChildAt(llImages.getChildCount() - 2));
 			}
@@ -206,7 +206,7 @@ public class Single_test_Activity extends BaseActivity implements TitleBar.OnRig
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-					strList.add(url);
+					imageUrls.add(url);
 					upList.add(url);
 					AddView(bitmap);
 				}
@@ -230,13 +230,13 @@ public class Single_test_Activity extends BaseActivity implements TitleBar.OnRig
 
 	@Override
 	public void onclick() {
-		if (strList.isEmpty()) {
+		if (imageUrls.isEmpty()) {
 			showToast("请上传验单图片");
 		} else if ("".equals(tvTime.getText().toString())) {
 			showToast("请选择时间");
 		} else {
 			record.setLogTime(tvTime.getText().toString());
-			record.setLogVal3(CommonUtils.listToString(strList));
+			record.setLogVal3(CommonUtils.listToString(imageUrls));
 			record.setLogType("4");
 			HttpRequest.getInstance(this).saveData(record, new CustomAsyncResponehandler() {
 				@Override

@@ -45,7 +45,7 @@ public class UpdateCoupActivity extends BaseActivity implements TitleBar.OnRight
 	private LinearLayout imageLayout;
 	private CoupDetail coupData;
 	/** 已上传图片的地址 */
-	List<String> strList = new ArrayList<String>();
+	List<String> imageUrls = new ArrayList<String>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -95,7 +95,7 @@ public class UpdateCoupActivity extends BaseActivity implements TitleBar.OnRight
 	@Override
 	public void onclick() {
 		HttpRequest.getInstance(this).addCoup(AppContext.currentUser.getUserId(), "1", coupData.getKnowledgeDetailsId(),
-				edtContent.getText().toString(), CommonUtils.listToString(strList), coupData.getId(), new CustomAsyncResponehandler() {
+				edtContent.getText().toString(), CommonUtils.listToString(imageUrls), coupData.getId(), new CustomAsyncResponehandler() {
 			@Override
 			public void onSuccess(ResponeModel baseModel) {
 				if (baseModel.isStatus()) {
@@ -170,9 +170,9 @@ public class UpdateCoupActivity extends BaseActivity implements TitleBar.OnRight
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
-							// If the url key is missing, "" is still added, so strList and the added views stay
+							// If the url key is missing, "" is still added, so imageUrls and the added views stay
 							// the same length.
-							strList.add(url);
+							imageUrls.add(url);
 							AddView(bitmap);
 						}
 					}
@@ -198,7 +198,7 @@ public class UpdateCoupActivity extends BaseActivity implements TitleBar.OnRight
 							}
 							// The url is added before the view, so both grow together; on a parse error the url is
 							// "".
-							strList.add(url);
+							imageUrls.add(url);
 							AddView(bitmap);
 						}
 

@@ -19,7 +19,7 @@ class AddResponseHandler extends CustomAsyncResponehandler
 
     public void onFailure(Throwable error, String content)
     {
-        activity.titleBar.setRightBlooe(true);
+        activity.titleBar.setRightEnabled(true);
         activity.showToast("网络不好，请重新添加");
     }
 
@@ -33,7 +33,7 @@ class AddResponseHandler extends CustomAsyncResponehandler
         // finish runs before the jump; the new activity still starts from the finishing one.
         activity.finish();
         GlobleVariable.isDetails=true;
-        activity.titleBar.setRightBlooe(true);
+        activity.titleBar.setRightEnabled(true);
         activity.jump2Activity(null, Record_details_Activity.class);
       }
     }

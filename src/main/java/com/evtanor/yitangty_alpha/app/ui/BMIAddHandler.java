@@ -26,7 +26,7 @@ class BMIAddHandler extends CustomAsyncResponehandler
         if (baseModel.isStatus()) {
             activity.showToast("添加成功");
             activity.finish();
-            BMIActivity.getTitleBar(activity).setRightBlooe(true);
+            BMIActivity.getTitleBar(activity).setRightEnabled(true);
             GlobleVariable.isDetails = true;
             // Opens the record details page after finishing this one, so back does not come here.
             activity.jump2Activity(null, Record_details_Activity.class);
@@ -37,7 +37,7 @@ class BMIAddHandler extends CustomAsyncResponehandler
     public void onFailure(Throwable error, String content)
     {
         // Re-enables the button so the user can try to add again.
-        BMIActivity.getTitleBar(activity).setRightBlooe(true);
+        BMIActivity.getTitleBar(activity).setRightEnabled(true);
         activity.showToast("网络不好，请重新添加");
     }
 }
