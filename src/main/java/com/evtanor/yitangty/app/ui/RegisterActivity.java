@@ -15,6 +15,7 @@ import com.easemob.chat.EMChatManager;
 import com.evtanor.yitangty.R;
 import com.evtanor.yitangty.app.AppContext;
 import com.evtanor.yitangty.db.UserDao;
+import com.evtanor.yitangty.globle.GlobleConstant;
 import com.evtanor.yitangty.globle.GlobleVariable;
 import com.evtanor.yitangty.model.ResponeModel;
 import com.evtanor.yitangty.model.User;
@@ -251,7 +252,7 @@ public class RegisterActivity extends BaseActivity implements
 							if (AppContext.currentUser.getFirstRegister().equals("1")) {
 
 								//标识首次登录
-								CommonUtils.setGuide(RegisterActivity.this,1999);
+								CommonUtils.setGuide(RegisterActivity.this,GlobleConstant.Frist_Guide);
 								jump2Activity(null, RegisterFirstUseActivity.class);
 							} else {
 								GlobleVariable.main_page_index = 0;

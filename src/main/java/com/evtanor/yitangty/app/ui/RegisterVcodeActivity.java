@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.easemob.EMCallBack;
 import com.evtanor.yitangty.R;
 import com.evtanor.yitangty.app.AppContext;
+import com.evtanor.yitangty.globle.GlobleConstant;
 import com.evtanor.yitangty.model.ResponeModel;
 import com.evtanor.yitangty.model.User;
 import com.evtanor.yitangty.net.CustomAsyncResponehandler;
@@ -106,7 +107,7 @@ public void onClick(View v) {
 							if (baseModel != null && baseModel.isStatus()) {
 								showToast("注册成功");
 								//标识首次登录
-								CommonUtils.setGuide(RegisterVcodeActivity.this,1999);
+								CommonUtils.setGuide(RegisterVcodeActivity.this,GlobleConstant.Frist_Guide);
 								AppContext.currentUser = (User) baseModel
 										.getResultObj();
 
