@@ -1,5 +1,6 @@
 package com.evtanor.yitangty.app.ui;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -256,7 +257,7 @@ public class CompleteUserInfoActivity extends BaseActivity implements View.OnCli
 			});
 			
 			popupWindow = new PopupWindow(popv,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);   
-			popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+			popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			popupWindow.setFocusable(true);  
 			popupWindow.setOutsideTouchable(true);
 			popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

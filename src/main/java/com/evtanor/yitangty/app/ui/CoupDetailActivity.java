@@ -1,6 +1,7 @@
 package com.evtanor.yitangty.app.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -459,7 +460,7 @@ public class CoupDetailActivity extends BaseActivity implements View.OnClickList
         // A full-screen transparent popup lets taps outside the input area reach the ll handler
         // below and close it.
         popupWindow = new PopupWindow(popv, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);//点击窗口外面,窗口消失
         // Resize mode keeps the input field above the soft keyboard.
@@ -518,7 +519,7 @@ public class CoupDetailActivity extends BaseActivity implements View.OnClickList
             }
         });
         popupWindow = new PopupWindow(popv, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);//点击窗口外面,窗口消失
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
